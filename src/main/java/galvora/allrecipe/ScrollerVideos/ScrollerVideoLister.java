@@ -1,0 +1,26 @@
+package galvora.allrecipe.ScrollerVideos;
+
+import java.util.ArrayList;
+
+/**
+ * Read and write operations on the video store that DBHandlerScrollerVideos implements.
+ */
+public interface ScrollerVideoLister {
+
+	void addCategory(ScrollerVideoArrayList category);
+
+	ArrayList<ScrollerVideoArrayList> getAllCategory();
+
+	/**
+	 * The argument is used as a category id by the implementation, whatever the parameter name
+	 * suggests.
+	 */
+	ArrayList<ScrollerVideoArrayList> getAllCategoryWhere(String link);
+
+	ArrayList<ScrollerVideoArrayList> getAllCategoryWhere2(String parentOfGP,String grandParent);
+
+	ArrayList<ScrollerVideoArrayList> getAllCategoryWhere3(String parentOfGP,String grandParent,String parentId);
+
+    int getCategoryCount();
+
+}
