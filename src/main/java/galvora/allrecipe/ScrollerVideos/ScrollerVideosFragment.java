@@ -66,7 +66,7 @@ public class ScrollerVideosFragment extends Fragment {
     TextView headingLabel1, headingLabel2, headingLabel3, headingLabel4,
             headingLabel5, headingLabel6, headingLabel7,headingLabel8,headingLabel9;
 
-    private List<ScrollerVideoItem> feedItemList = new ArrayList<ScrollerVideoItem>();
+    private List<ScrollerVideoArrayList> feedItemList = new ArrayList<ScrollerVideoArrayList>();
     DBHandlerScrollerVideos scrollerVideosDb;
     private DBHandlerCategory DBhandlerCategory;
     private ScrollerVideoAdapter recyclerAdapter;
@@ -98,6 +98,7 @@ public class ScrollerVideosFragment extends Fragment {
         samsungbold = "SamsungSans-Bold.ttf";
         // The font file must exist under assets with this exact name, or createFromAsset throws.
         FontLoaderSamungBold = Typeface.createFromAsset(getContext().getAssets(), samsungbold);
+        Headings(rootview);
 
         mInterstitialAd = new InterstitialAd(getContext());
         mInterstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");

@@ -1,0 +1,22 @@
+package galvora.allrecipe.DbHandler;
+
+import java.util.ArrayList;
+
+/**
+ * Read and write operations on the video store that DBHandlerCategory implements.
+ */
+public interface CategoryListner {
+
+	void addCategory(Category category);
+
+	ArrayList<Category> getAllCategory();
+
+	ArrayList<Category> getAllCategoryWhere(String category_id);
+
+	ArrayList<Category> getAllCategoryWhere2(String parentOfGP,String grandParent);
+
+	ArrayList<Category> getAllCategoryWhere3(String parentOfGP,String grandParent,String parentCatID);
+
+	int getCategoryCount();
+
+}
