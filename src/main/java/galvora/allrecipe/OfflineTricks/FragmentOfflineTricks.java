@@ -60,9 +60,7 @@ public class  FragmentOfflineTricks extends Fragment {
                              Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_offlinetricks, container, false);
 
-        // String.valueOf on a resource id passes the integer id as text, not the string resource's
-        // value.
-        MobileAds.initialize(getContext(), String.valueOf(R.string.AppID));
+        MobileAds.initialize(getContext(), getString(R.string.AppID));
         mAdView =(AdView)v.findViewById(R.id.ad_view_topcat);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
