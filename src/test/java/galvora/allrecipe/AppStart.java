@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.PagerTabStrip;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,7 +66,7 @@ public class AppStart {
     private static int pagerChild(ViewPager pager) {
         for (int i = 0; i < pager.getChildCount(); i++) {
             View child = pager.getChildAt(i);
-            if (child.getLeft() - pager.getScrollX() == 0 && !(child instanceof android.support.v4.view.PagerTabStrip)) {
+            if (child.getLeft() - pager.getScrollX() == 0 && !(child instanceof PagerTabStrip)) {
                 return i;
             }
         }
