@@ -39,7 +39,7 @@ public class ImageLoader {
     private static final ExecutorService executor = Executors.newFixedThreadPool(3);
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    private Drawable placeholder;
+    private final Drawable placeholder;
 
     public ImageLoader(Context context) {
         placeholder = new ColorDrawable(ContextCompat.getColor(context, R.color.lightgray));
