@@ -37,8 +37,7 @@ import galvora.allrecipe.adapter.CategoryAdapter;
 import galvora.allrecipe.youtube.NetworkUtils;
 
 /**
- * Grid of categories from the local database; when it is empty and online it downloads them first,
- * and otherwise leaves the grid without an adapter.
+ * Grid of categories from the local database; when it is empty and online it downloads them first.
  */
 public class LatestVideosFragment extends Fragment {
     @Nullable
@@ -84,10 +83,11 @@ public class LatestVideosFragment extends Fragment {
         }
         // Download the categories only when the local database is still empty
         NetworkUtils networkUtils = new NetworkUtils(getContext());
-        // With data already stored, or offline, no adapter is ever set, so the grid stays empty on
-        // this screen.
         if (handlerCategory.getCategoryCount() == 0 && networkUtils.isConnectingToInternet()) {
             new DataFetcherTask().execute();
+        } else {
+            adapter = new CategoryAdapter(getActivity(), handlerCategory.getAllCategory(), mStrings);
+            grdviewlatestvideos.setAdapter(adapter);
         }
 
         return rootView;

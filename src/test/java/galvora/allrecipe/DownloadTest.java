@@ -83,6 +83,23 @@ public class DownloadTest {
     }
 
     @Test
+    public void latestVideosListsTheStoredVideosNewestFirst() {
+        MainActivity main = Screens.startMainWithFeed();
+        GridView grid = waitForGrid(Screens.page(main, 5, LatestVideosFragment.class).getView());
+        List<String> stored = new ArrayList<>();
+        for (Category video : db().getAllCategory()) {
+            stored.add(video.getName());
+        }
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            View row = grid.getAdapter().getView(i, null, grid);
+            shown.add(((TextView) row.findViewById(R.id.textView1)).getText().toString());
+        }
+        assertEquals(18, shown.size());
+        assertEquals(stored, shown);
+    }
+
+    @Test
     public void scrollerRowsShowEachCategorysVideos() {
         MainActivity main = Screens.startMainWithFeed();
         View page = Screens.find(main, ScrollerVideosFragment.class).getView();
