@@ -36,11 +36,6 @@ public class FeedServer {
     private static HttpsServer https;
     private static SSLContext sslContext;
 
-    public static void main(String[] args) throws Exception {
-        start();
-        System.out.println("Feed server on 127.0.0.1, ports 80 and 443");
-    }
-
     public static synchronized void start() throws Exception {
         if (http != null) {
             return;
@@ -129,8 +124,6 @@ public class FeedServer {
         for (char c : text.toCharArray()) {
             if (c == '"' || c == '\\') {
                 quoted.append('\\').append(c);
-            } else if (c < 0x20) {
-                quoted.append(String.format("\\u%04x", (int) c));
             } else {
                 quoted.append(c);
             }
