@@ -172,7 +172,9 @@ public class FragmentVideos extends Fragment {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            if (response!=null){
+            // A page built again while another page's download ran, as when a tablet turns to
+            // landscape, stores nothing once that download has filled the table.
+            if (response!=null && handlerCategory.getCategoryCount() == 0){
                 try {
                     cityArrayList = new ArrayList<>();
                     JSONObject jsonObj = new JSONObject(response);

@@ -50,6 +50,8 @@ public class LatestVideosFragment extends Fragment {
     private GridView grdviewlatestvideos;
     private AdView mAdView;
     private FirebaseAnalytics mFirebaseAnalytics;
+    @Nullable
+    private DataFetcherTask dataFetcherTask;
 
     private static Boolean isTablet(Context context) {
         return (context.getResources().getConfiguration().screenLayout
@@ -84,7 +86,8 @@ public class LatestVideosFragment extends Fragment {
         // Download the categories only when the local database is still empty
         NetworkUtils networkUtils = new NetworkUtils(getContext());
         if (handlerCategory.getCategoryCount() == 0 && networkUtils.isConnectingToInternet()) {
-            new DataFetcherTask().execute();
+            dataFetcherTask = new DataFetcherTask();
+            dataFetcherTask.execute();
         } else {
             adapter = new CategoryAdapter(getActivity(), handlerCategory.getAllCategory(), mStrings);
             grdviewlatestvideos.setAdapter(adapter);
@@ -98,6 +101,10 @@ public class LatestVideosFragment extends Fragment {
     public void onDestroy() {
         if (mAdView != null) {
             mAdView.destroy();
+        }
+        // A sync still running must not keep its dialog on the closing activity's window.
+        if (dataFetcherTask != null && dataFetcherTask.dialog.isShowing()) {
+            dataFetcherTask.dialog.dismiss();
         }
         super.onDestroy();
     }
@@ -134,7 +141,8 @@ public class LatestVideosFragment extends Fragment {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            if (response != null) {
+            // Nothing is stored when another page's download filled the table first.
+            if (response != null && handlerCategory.getCategoryCount() == 0) {
                 try {
                     cityArrayList = new ArrayList<>();
                     JSONObject jsonObj = new JSONObject(response);
@@ -226,9 +234,11 @@ public class LatestVideosFragment extends Fragment {
                 e.printStackTrace();
             }
 
+            if (response == null) {
+                return null;
+            }
             try {
                 outerFragment.cityArrayList = new ArrayList<>();
-                // response is not null-checked here, unlike the other tasks.
                 JSONObject jsonObj = new JSONObject(response);
                 // Getting JSON Array node
                 JSONArray countries = jsonObj.getJSONArray("countries");

@@ -58,6 +58,8 @@ public class ShopFragment extends Fragment {
     private ShopAdapter adapter;
     @Nullable
     private DBHandlerCategory handlerCategory;
+    @Nullable
+    private DataFetcherTask dataFetcherTask;
 
 
     @Override
@@ -99,6 +101,11 @@ public class ShopFragment extends Fragment {
             // array.
             adapter = new ShopAdapter(getActivity(), categoryArray, mStrings);
             grdviewlatestvideos.setAdapter(adapter);
+        } else {
+            dataFetcherTask = new DataFetcherTask();
+            dataFetcherTask.dialog = new ProgressDialog(getContext());
+            dataFetcherTask.ownerFragment = this;
+            dataFetcherTask.execute();
         }
         return v;
     }
@@ -107,6 +114,10 @@ public class ShopFragment extends Fragment {
     public void onDestroy() {
         if (mAdView != null) {
             mAdView.destroy();
+        }
+        // A sync still running must not keep its dialog on the closing activity's window.
+        if (dataFetcherTask != null && dataFetcherTask.dialog.isShowing()) {
+            dataFetcherTask.dialog.dismiss();
         }
         super.onDestroy();
     }
@@ -165,9 +176,11 @@ public class ShopFragment extends Fragment {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            // xml is still null here if the request failed, and no rows are read.
+            if (xml == null) {
+                return null;
+            }
             try {
-                // xml is still null here if the request failed. The JSONObject constructor then
-                // throws, is caught as JSONException, and no rows are read.
                 ownerFragment.cityArrayList = new ArrayList<Category>();
                 // Create a JSONObject from the String and retrieve the JSONArray "countries" from it.
                 JSONObject json = new JSONObject(xml);
@@ -213,9 +226,8 @@ public class ShopFragment extends Fragment {
     }
 
     /**
-     * Downloads the feed and inserts one Category row per element of the "countries" array, then
-     * shows all stored rows. Rows are added without checking for existing ones, so running it
-     * twice inserts each item twice.
+     * Downloads the feed into an empty table, one Category row per element of the "countries"
+     * array, then shows the shop's rows. The fragment starts it when the table is empty and online.
      */
     class DataFetcherTask extends AsyncTask<Void, Void, Void> {
         @NonNull
@@ -253,8 +265,8 @@ public class ShopFragment extends Fragment {
                 e.printStackTrace();
             }
             // Skips parsing when the request failed or threw, so a network error leaves the
-            // database unchanged.
-            if(xml !=null){
+            // database unchanged, and when another page's download filled the table first.
+            if(xml !=null && ownerFragment.handlerCategory.getCategoryCount() == 0){
                 try {
                     ownerFragment.cityArrayList = new ArrayList<Category>();
                     // Create a JSONObject from the String and retrieve the JSONArray "countries" from it.
@@ -272,6 +284,8 @@ public class ShopFragment extends Fragment {
                         String time = cityObj.getString("videotime");
                         final Category c = new Category();
                         c.setName(title);
+                        c.setbuyUrl(cityObj.getString("buyUrl"));
+                        c.setPrice(cityObj.getString("price"));
                         // The mapping is fixed: url goes to parentOfGP, youtubelink to both
                         // grandParent and parent, and videotime to createtime. Readers of these
                         // columns depend on this order.
@@ -299,8 +313,8 @@ public class ShopFragment extends Fragment {
                 dialog.dismiss();
             }
             try {
-                //Get All Records.
-                ArrayList<Category> categoryArray = ownerFragment.handlerCategory.getAllCategory();
+                //Get the shop's records, as the fragment shows them when they are stored.
+                ArrayList<Category> categoryArray = ownerFragment.handlerCategory.getShopData();
                 ownerFragment.adapter = new ShopAdapter(ownerFragment.getActivity(), categoryArray, ownerFragment.mStrings);
                 ownerFragment.grdviewlatestvideos.setAdapter(ownerFragment.adapter);
 

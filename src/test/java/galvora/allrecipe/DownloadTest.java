@@ -1,5 +1,7 @@
 package galvora.allrecipe;
 
+import android.app.Dialog;
+import android.content.pm.ActivityInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.GridView;
@@ -9,7 +11,14 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +30,7 @@ import galvora.allrecipe.OfflineTricks.FragmentOfflineTricks;
 import galvora.allrecipe.ScrollerVideos.ScrollerVideosFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -97,6 +107,54 @@ public class DownloadTest {
         }
         assertEquals(18, shown.size());
         assertEquals(stored, shown);
+    }
+
+    @Test
+    public void shopDownloadsIntoAnEmptyTableAndShowsItsItems() {
+        MainActivity main = Screens.startMainWithFeed();
+        emptyVideos();
+        GridView grid = waitForGrid(Screens.page(main, 4, ShopFragment.class).getView());
+        assertEquals(3, grid.getAdapter().getCount());
+        Category item = (Category) grid.getAdapter().getItem(0);
+        assertEquals("Coin Magic Kit", item.getName());
+        assertTrue(item.getbuyUrl(), item.getbuyUrl().startsWith("https://shop.example/item/"));
+    }
+
+    @Test
+    @Config(qualifiers = "large-port")
+    public void tabletTurnedToLandscapeStoresTheFeedOnce() {
+        PausedExecutorService downloads = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(downloads);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        downloads.runAll();
+        ShadowLooper.idleMainLooper();
+        emptyVideos();
+        // The videos page asks for landscape, which rebuilds the activity before its download runs.
+        Screens.page(controller.get(), 2, FragmentVideos.class);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, controller.get().getRequestedOrientation());
+        RuntimeEnvironment.setQualifiers("+land");
+        controller.recreate();
+        downloads.runAll();
+        ShadowLooper.idleMainLooper();
+        GridView grid = (GridView) Screens.find(controller.get(), FragmentVideos.class).getView().findViewById(R.id.grdviewlatestvideos);
+        assertEquals(18, grid.getAdapter().getCount());
+        assertEquals(3, db().getOfflineCount());
+    }
+
+    @Test
+    public void closingTheAppWhileItSyncsLeavesNoDialogShowing() {
+        PausedExecutorService downloads = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(downloads);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        downloads.runAll();
+        ShadowLooper.idleMainLooper();
+        emptyVideos();
+        Screens.page(controller.get(), 5, LatestVideosFragment.class);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        controller.pause().stop().destroy();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 
     @Test

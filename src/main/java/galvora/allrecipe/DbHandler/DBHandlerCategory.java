@@ -410,16 +410,15 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
 
 
     /**
-     * The subquery is used with "=", so only its first row, the smallest _id, is compared. The
-     * call therefore removes at most one row, and none when count is 0. The return value is always
-     * 0. count is concatenated into the SQL and must be an int.
+     * Removes the count oldest rows, those with the smallest _id, and none when count is 0. The
+     * return value is always 0. count is concatenated into the SQL and must be an int.
      */
     public int deleteCategoryCount(int count) {
         int result = 0;
         SQLiteDatabase db = this.getReadableDatabase();
 
         try {
-            String query = "delete FROM " + TABLE_NAME + " where _id = (SELECT _id from " + TABLE_NAME + " order by _id asc limit " + count + ")";
+            String query = "delete FROM " + TABLE_NAME + " where _id in (SELECT _id from " + TABLE_NAME + " order by _id asc limit " + count + ")";
 
             db.execSQL(query);
             db.close();
@@ -909,7 +908,7 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
     @NonNull
     public List<String> spinnerallCatwhere(String parentOfGp) {
         List<String> countList = new ArrayList<>();
-        String countQuery = "SELECT  * FROM " + TABLE_NAME + " where _parentOfGP = ? and _grandParent=0 and _parentcatID=0 ";
+        String countQuery = "SELECT  * FROM " + TABLE_NAME + " where _image = ? and _youtubelink=0 and _parentcatID=0 ";
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(countQuery, new String[]{parentOfGp});
 
@@ -1000,7 +999,7 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
 
         try {
             categoryList = new ArrayList<>();
-            String query = "SELECT * FROM " + TABLE_NAME + " where _parentOfGP = ? and _grandParent=? and _parentcatID=0   ";
+            String query = "SELECT * FROM " + TABLE_NAME + " where _image = ? and _youtubelink=? and _parentcatID=0   ";
 
             Cursor cursor = db.rawQuery(query, new String[]{parentOfGP, grandParent});
 
@@ -1040,7 +1039,7 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
 
         try {
             categoryList = new ArrayList<>();
-            String query = "SELECT * FROM " + TABLE_NAME + " where _parentOfGP = ? and _grandParent=? and _parentcatID=?   ";
+            String query = "SELECT * FROM " + TABLE_NAME + " where _image = ? and _youtubelink=? and _parentcatID=?   ";
 
             Cursor cursor = db.rawQuery(query, new String[]{parentOfGP, grandParent, parentCatID});
 

@@ -162,7 +162,9 @@ public class  FragmentOfflineTricks extends Fragment {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            if(results !=null) {
+            // Nothing is stored when a download started for an earlier view of this page filled
+            // the table first.
+            if(results !=null && handlerCategory.getOfflineCount() == 0) {
                 try {
                     cityArrayList = new ArrayList<>();
                     JSONObject jsonRootObject = new JSONObject(results);
@@ -187,8 +189,7 @@ public class  FragmentOfflineTricks extends Fragment {
                         offlineTricks.setVideo(video);
                         offlineTricks.setImageurl(imageurl);
 
-                        // Each entry is inserted as it is parsed; the table is not cleared first,
-                        // so a second fetch would add duplicate rows.
+                        // Each entry is inserted as it is parsed.
                         handlerCategory.AddOfflineTricks(offlineTricks);
 
                     }

@@ -90,8 +90,7 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 		try {
 			ContentValues categoryData = new ContentValues();
 			categoryData.put(KEY_NAME, category.getName());
-			// The create time goes to _videotime, column 7, but the readers fill createtime from
-			// column 5, which is _ct.
+			// The create time goes to _videotime, column 7, where the readers take it from.
 			categoryData.put(KEY_Time, category.getcreatetime());
 			categoryData.put(KEY_ct, "");
 			categoryData.put(KEY_parentOfGP, category.getparentOfGP());
@@ -125,13 +124,12 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 					categories.setparentOfGP(c.getString(2));
 					categories.setgrandParent(c.getString(3));
 					categories.setParent(c.getString(4));
-					// Column 5 is _ct, so createtime on the returned objects carries the favourite
-					// flag, not the video time.
-					categories.setcreatetime(c.getString(5));
+					categories.setcreatetime(c.getString(7));
 					categories.setCatId(c.getString(6));
 					category.add(categories);
 				}
 			}
+			c.close();
 			db.close();
 			return category;
 		} catch (Exception e) {
@@ -164,12 +162,13 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 					categories.setparentOfGP(c.getString(2));
 					categories.setgrandParent(c.getString(3));
 					categories.setParent(c.getString(4));
-					categories.setcreatetime(c.getString(5));
+					categories.setcreatetime(c.getString(7));
 					categories.setCatId(c.getString(6));
 					categories.setCatName(c.getString(8));
 					category.add(categories);
 				}
 			}
+			c.close();
 			db.close();
 			return category;
 		} catch (Exception e) {
@@ -185,11 +184,9 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 		ArrayList<ScrollerVideoArrayList> category = null;
 		try {
 			category = new ArrayList<ScrollerVideoArrayList>();
-			// _parentOfGP and _grandParent are not in the table created by this class, so SQLite
-			// fails on prepare and the catch returns the empty list.
 			Cursor c = db.rawQuery("SELECT * FROM " + TABLE_NAME
-					+ " where _parentOfGP = ?"
-					+ " and _grandParent=?"
+					+ " where _image = ?"
+					+ " and _youtubelink=?"
 					+ " and _parentcatID=0   ", new String[] { parentOfGP, grandParent });
 			if (!c.isLast()) {
 				while (c.moveToNext()) {
@@ -199,11 +196,12 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 					categories.setparentOfGP(c.getString(2));
 					categories.setgrandParent(c.getString(3));
 					categories.setParent(c.getString(4));
-					categories.setcreatetime(c.getString(5));
+					categories.setcreatetime(c.getString(7));
 					categories.setCatId(c.getString(6));
 					category.add(categories);
 				}
 			}
+			c.close();
 			db.close();
 			return category;
 		} catch (Exception e) {
@@ -220,8 +218,8 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 		try {
 			category = new ArrayList<ScrollerVideoArrayList>();
 			Cursor c = db.rawQuery("SELECT * FROM " + TABLE_NAME
-					+ " where _parentOfGP = ?"
-					+ " and _grandParent=? and _parentcatID=?"
+					+ " where _image = ?"
+					+ " and _youtubelink=? and _parentcatID=?"
 					+ "   ", new String[] { parentOfGP, grandParent, parentid });
 			if (!c.isLast()) {
 				while (c.moveToNext()) {
@@ -231,11 +229,12 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 					categories.setparentOfGP(c.getString(2));
 					categories.setgrandParent(c.getString(3));
 					categories.setParent(c.getString(4));
-					categories.setcreatetime(c.getString(5));
+					categories.setcreatetime(c.getString(7));
 					categories.setCatId(c.getString(6));
 					category.add(categories);
 				}
 			}
+			c.close();
 			db.close();
 			return category;
 		} catch (Exception e) {
@@ -263,11 +262,12 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 					categories.setparentOfGP(c.getString(2));
 					categories.setgrandParent(c.getString(3));
 					categories.setParent(c.getString(4));
-					categories.setcreatetime(c.getString(5));
+					categories.setcreatetime(c.getString(7));
 					categories.setCatId(c.getString(6));
 					category.add(categories);
 				}
 			}
+			c.close();
 			db.close();
 			return category;
 		} catch (Exception e) {
@@ -293,11 +293,12 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 					categories.setparentOfGP(c.getString(2));
 					categories.setgrandParent(c.getString(3));
 					categories.setParent(c.getString(4));
-					categories.setcreatetime(c.getString(5));
+					categories.setcreatetime(c.getString(7));
 					categories.setCatId(c.getString(6));
 					category.add(categories);
 				}
 			}
+			c.close();
 			db.close();
 			return category;
 		} catch (Exception e) {
@@ -313,6 +314,7 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 			Cursor c = db.rawQuery("SELECT * FROM " + TABLE_NAME, null);
 			// Counts by stepping through every row rather than using COUNT(*).
 			int i = c.getCount();
+			c.close();
 			db.close();
 			return i;
 		} catch (Exception e) {
@@ -328,6 +330,7 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 			// Rows with CatID 19 or 20 are left out of this count.
 			Cursor c = db.rawQuery("SELECT * FROM " + TABLE_NAME+" where _CatID not in (19,20)", null);
 			int i = c.getCount();
+			c.close();
 			db.close();
 			return i;
 		} catch (Exception e) {
@@ -356,6 +359,7 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 					category.add(categories);
 				}
 			}
+			c.close();
 			db.close();
 			return category;
 		} catch (Exception e) {
@@ -369,6 +373,7 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 		try {
 			Cursor c = db.rawQuery("SELECT * FROM " + TABLE_NAME2, null);
 			int i = c.getCount();
+			c.close();
 			db.close();
 			return i;
 		} catch (Exception e) {
@@ -394,11 +399,12 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 					categories.setparentOfGP(c.getString(2));
 					categories.setgrandParent(c.getString(3));
 					categories.setParent(c.getString(4));
-					categories.setcreatetime(c.getString(5));
+					categories.setcreatetime(c.getString(7));
 					categories.setCatId(c.getString(6));
 					category.add(categories);
 				}
 			}
+			c.close();
 			db.close();
 			return category;
 		} catch (Exception e) {
@@ -417,6 +423,7 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 			Cursor c = db.rawQuery("SELECT * FROM " + TABLE_NAME
 					+ " where _youtubelink = ?", new String[] { String.valueOf(link) });
 			int i = c.getCount();
+			c.close();
 			db.close();
 			return i;
 		} catch (Exception e) {
@@ -443,11 +450,9 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 	public List<String> spinnerallCatwhere(String catID) {
 
 		List<String> catlist = new ArrayList<String>();
-		// This query also names _parentOfGP and _grandParent, which are not in the created table,
-		// and there is no catch here, so the error reaches the caller.
 		String selectQuery = "SELECT  * FROM " + TABLE_NAME
-				+ " where _parentOfGP = ?"
-				+ " and _grandParent=0 and _parentcatID=0 ";
+				+ " where _image = ?"
+				+ " and _youtubelink=0 and _parentcatID=0 ";
 
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, new String[] { catID });

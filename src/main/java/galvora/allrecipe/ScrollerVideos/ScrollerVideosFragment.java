@@ -455,9 +455,10 @@ public class ScrollerVideosFragment extends Fragment {
                 e.printStackTrace();
             }
 
-            // The response stays null after any network error. In that case nothing is stored, and
-            // onPostExecute still fills the rows from whatever the database already holds.
-            if (response != null) {
+            // The response stays null after any network error, and nothing is stored either when
+            // another download filled the table first; onPostExecute still fills the rows from
+            // whatever the database holds.
+            if (response != null && DBhandlerCategory.getVideoCount() == 0) {
                 try {
                     JSONObject json = new JSONObject(response);
                     JSONArray json_tags = json.getJSONArray("countries");
@@ -491,8 +492,7 @@ public class ScrollerVideosFragment extends Fragment {
                         category.setParent(youtubeLink);
                         category.setcreatetime(createtime);
                         category.setCatId(catid);
-                        // Each item is inserted as a new row. Nothing here checks for duplicates,
-                        // so a second fetch would add the same items again.
+                        // Each item is inserted as a new row.
                         DBhandlerCategory.addCategory(category);
                     }
                 } catch (JSONException e) {

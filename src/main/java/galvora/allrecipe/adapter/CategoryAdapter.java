@@ -200,7 +200,7 @@ public class CategoryAdapter extends BaseAdapter {
                     }
                 });
 
-                if (CategoryAdapter.counter % 1 == 2 && CategoryAdapter.this.mInterstitialAd.isLoaded()) {
+                if (CategoryAdapter.counter % 2 == 0 && CategoryAdapter.this.mInterstitialAd.isLoaded()) {
                     CategoryAdapter.this.mInterstitialAd.show();
                 } else {
                     startVideos();

@@ -80,9 +80,15 @@ public class ShopAdapter extends BaseAdapter {
             @Override
             public void onClick(@NonNull DialogInterface dialog, int which) {
 
-                // An ad that is already loaded is shown over the browser launch, and no listener
-                // waits for it.
+                // An ad that is already loaded is shown over the browser launch. Its listener only
+                // loads the next ad, so closing it does not ask about the redirect again.
                 if (mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.setAdListener(new AdListener() {
+                        @Override
+                        public void onAdClosed() {
+                            requestNewInterstitial();
+                        }
+                    });
                     mInterstitialAd.show();
                 }
 

@@ -1,5 +1,7 @@
 package galvora.allrecipe.DbHandler;
 
+import android.content.ContentValues;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,6 +94,24 @@ public class DatabaseRulesTest {
         assertEquals("Rising Card", rows.get(0).getName());
         assertEquals("Card Magic Tricks", rows.get(0).getCatName());
         assertEquals("v3", rows.get(0).getgrandParent());
+        assertEquals("2:00", rows.get(0).getcreatetime());
+    }
+
+    @Test
+    public void imageAndLinkFiltersFindTheirRows() {
+        ContentValues row = new ContentValues();
+        row.put("_name", "Top Row");
+        row.put("_image", "img-a");
+        row.put("_youtubelink", "0");
+        row.put("_parentcatID", "0");
+        db.getWritableDatabase().insert("category_table", null, row);
+        assertEquals(List.of("Top Row"), db.spinnerallCatwhere("img-a"));
+        assertEquals(1, db.getAllCategoryWhere2("img-a", "0").size());
+        assertEquals(1, db.getAllCategoryWhere3("img-a", "0", "0").size());
+        DBHandlerScrollerVideos scroller = new DBHandlerScrollerVideos(RuntimeEnvironment.getApplication());
+        assertEquals(List.of("Top Row"), scroller.spinnerallCatwhere("img-a"));
+        assertEquals(1, scroller.getAllCategoryWhere2("img-a", "0").size());
+        assertEquals(1, scroller.getAllCategoryWhere3("img-a", "0", "0").size());
     }
 
     @Test
