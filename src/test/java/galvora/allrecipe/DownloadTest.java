@@ -52,6 +52,19 @@ public class DownloadTest {
         db().getWritableDatabase().execSQL("DELETE FROM category_table");
     }
 
+    /**
+     * Starts the main screen with downloads held until the test runs them, lets the scroller page
+     * store the feed, then empties the video table again.
+     */
+    private static ActivityController<MainActivity> startMainHoldingDownloads(PausedExecutorService downloads) {
+        ShadowPausedAsyncTask.overrideExecutor(downloads);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        downloads.runAll();
+        ShadowLooper.idleMainLooper();
+        emptyVideos();
+        return controller;
+    }
+
     private static List<String> categoryNames(GridView grid) {
         List<String> names = new ArrayList<>();
         ListAdapter adapter = grid.getAdapter();
@@ -124,11 +137,7 @@ public class DownloadTest {
     @Config(qualifiers = "large-port")
     public void tabletTurnedToLandscapeStoresTheFeedOnce() {
         PausedExecutorService downloads = new PausedExecutorService();
-        ShadowPausedAsyncTask.overrideExecutor(downloads);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        downloads.runAll();
-        ShadowLooper.idleMainLooper();
-        emptyVideos();
+        ActivityController<MainActivity> controller = startMainHoldingDownloads(downloads);
         // The videos page asks for landscape, which rebuilds the activity before its download runs.
         Screens.page(controller.get(), 2, FragmentVideos.class);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, controller.get().getRequestedOrientation());
@@ -143,12 +152,7 @@ public class DownloadTest {
 
     @Test
     public void closingTheAppWhileItSyncsLeavesNoDialogShowing() {
-        PausedExecutorService downloads = new PausedExecutorService();
-        ShadowPausedAsyncTask.overrideExecutor(downloads);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
-        downloads.runAll();
-        ShadowLooper.idleMainLooper();
-        emptyVideos();
+        ActivityController<MainActivity> controller = startMainHoldingDownloads(new PausedExecutorService());
         Screens.page(controller.get(), 5, LatestVideosFragment.class);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         controller.pause().stop().destroy();
