@@ -195,12 +195,12 @@ public class FragmentVideos extends Fragment {
                         }else
                             url = c.getString("url");
 
-                        String parent = c.getString("youtubelink");
+                        String youtubeLink = c.getString("youtubelink");
                         String buyUrl = c.getString("buyUrl");
 
-                        // grandParent reads the same youtubelink field as parent, so both setters
+                        // parent reads the same youtubelink field as youtubeLink, so both setters
                         // get the same value.
-                        String grandParent = c.getString("youtubelink");
+                        String parent = c.getString("youtubelink");
                         String createtime = c.getString("videotime");
                         String price = c.getString("price");
 
@@ -208,9 +208,9 @@ public class FragmentVideos extends Fragment {
                         category.setName(title);
                         category.setbuyUrl(buyUrl);
                         category.setPrice(price);
-                        category.setparentOfGP(url);
-                        category.setgrandParent(parent);
-                        category.setParent(grandParent);
+                        category.setImage(url);
+                        category.setYoutubeLink(youtubeLink);
+                        category.setParent(parent);
                         category.setcreatetime(createtime);
                         category.setCatId(catid);
                         // Each row is written as it is parsed, so a JSONException partway through

@@ -156,10 +156,10 @@ public class LatestVideosFragment extends Fragment {
                         // Always uses url; there is no url2 case for catid "0" here.
                         String url = c.getString("url");
 
-                        String parent = c.getString("youtubelink");
+                        String youtubeLink = c.getString("youtubelink");
 
-                        // Same youtubelink value as parent.
-                        String grandParent = c.getString("youtubelink");
+                        // Same youtubelink value as youtubeLink.
+                        String parent = c.getString("youtubelink");
                         String catid = c.getString("catid");
                         String createtime = c.getString("videotime");
                         // No price is read here, so rows stored by this task have no price set.
@@ -168,9 +168,9 @@ public class LatestVideosFragment extends Fragment {
                         Category category = new Category();
                         category.setName(title);
                         category.setbuyUrl(buyUrl);
-                        category.setparentOfGP(url);
-                        category.setgrandParent(parent);
-                        category.setParent(grandParent);
+                        category.setImage(url);
+                        category.setYoutubeLink(youtubeLink);
+                        category.setParent(parent);
                         category.setcreatetime(createtime);
                         category.setCatId(catid);
                         handlerCategory.addCategory(category);
@@ -251,9 +251,9 @@ public class LatestVideosFragment extends Fragment {
                     String title = c.getString("title");
                     String url = c.getString("url");
 
-                    String parent = c.getString("youtubelink");
+                    String youtubeLink = c.getString("youtubelink");
 
-                    String grandParent = c.getString("youtubelink");
+                    String parent = c.getString("youtubelink");
                     String catid = c.getString("catid");
                     String createtime = c.getString("videotime");
 

@@ -190,7 +190,7 @@ public class ShopFragment extends Fragment {
 
                     String title = cityObj.getString("title");
 
-                    String buyUrl = cityObj.getString("url");
+                    String url = cityObj.getString("url");
                     String video = cityObj.getString("youtubelink");
                     // lead is read from "youtubelink", the same key as video, so both hold the
                     // same value.
@@ -277,7 +277,7 @@ public class ShopFragment extends Fragment {
 
                         String title = cityObj.getString("title");
 
-                        String buyUrl = cityObj.getString("url");
+                        String url = cityObj.getString("url");
                         String video = cityObj.getString("youtubelink");
                         String lead = cityObj.getString("youtubelink");
                         String catid = cityObj.getString("catid");
@@ -286,11 +286,11 @@ public class ShopFragment extends Fragment {
                         c.setName(title);
                         c.setbuyUrl(cityObj.getString("buyUrl"));
                         c.setPrice(cityObj.getString("price"));
-                        // The mapping is fixed: url goes to parentOfGP, youtubelink to both
-                        // grandParent and parent, and videotime to createtime. Readers of these
+                        // The mapping is fixed: url goes to the image, youtubelink to both the
+                        // YouTube link and parent, and videotime to createtime. Readers of these
                         // columns depend on this order.
-                        c.setparentOfGP(buyUrl);
-                        c.setgrandParent(video);
+                        c.setImage(url);
+                        c.setYoutubeLink(video);
                         c.setParent(lead);
                         c.setcreatetime(time);
                         c.setCatId(catid);

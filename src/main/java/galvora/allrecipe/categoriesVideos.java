@@ -51,7 +51,7 @@ public class categoriesVideos extends YouTubeFailureRecoveryActivity {
                 Category category = related.get(position);
                 titleView.setText(category.getName());
                 if (player != null) {
-                    player.cueVideo(category.getgrandParent());
+                    player.cueVideo(category.getYoutubeLink());
                 }
             }
         });

@@ -92,7 +92,7 @@ public class DownloadTest {
         assertTrue(names.contains("Beginner Tricks"));
         // Items of category 0 take their picture from url2.
         for (Category gif : db().getAllGIFS()) {
-            assertTrue(gif.getparentOfGP(), gif.getparentOfGP().contains("/img/gif"));
+            assertTrue(gif.getImage(), gif.getImage().contains("/img/gif"));
         }
         assertEquals(2, db().getAllGIFS().size());
     }

@@ -82,7 +82,7 @@ public class ScreensTest {
             Category video = new Category();
             video.setCatId(row[0]);
             video.setName(row[1]);
-            video.setgrandParent(row[2]);
+            video.setYoutubeLink(row[2]);
             video.setParent(row[2]);
             db.addCategory(video);
         }

@@ -47,7 +47,7 @@ public class VideoScreenTest {
         Category[] tapped = new Category[1];
         Intent intent = tapFirstGridVideo(tapped);
         categoriesVideos screen = open(intent);
-        assertEquals(tapped[0].getgrandParent(), text(screen, R.id.youtube_view));
+        assertEquals(tapped[0].getYoutubeLink(), text(screen, R.id.youtube_view));
         assertEquals(tapped[0].getName(), text(screen, R.id.videoTitle));
     }
 
@@ -59,7 +59,7 @@ public class VideoScreenTest {
         Category other = (Category) related.getAdapter().getItem(3);
         View row = related.getAdapter().getView(3, null, related);
         related.performItemClick(row, 3, 3);
-        assertEquals(other.getgrandParent(), text(screen, R.id.youtube_view));
+        assertEquals(other.getYoutubeLink(), text(screen, R.id.youtube_view));
         assertEquals(other.getName(), text(screen, R.id.videoTitle));
     }
 

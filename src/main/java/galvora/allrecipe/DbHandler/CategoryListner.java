@@ -13,9 +13,9 @@ public interface CategoryListner {
 
 	ArrayList<Category> getAllCategoryWhere(String category_id);
 
-	ArrayList<Category> getAllCategoryWhere2(String parentOfGP,String grandParent);
+	ArrayList<Category> getAllCategoryWhere2(String image,String youtubeLink);
 
-	ArrayList<Category> getAllCategoryWhere3(String parentOfGP,String grandParent,String parentCatID);
+	ArrayList<Category> getAllCategoryWhere3(String image,String youtubeLink,String parentCatID);
 
 	int getCategoryCount();
 

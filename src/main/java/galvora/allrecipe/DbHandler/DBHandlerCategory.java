@@ -35,12 +35,8 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
     private static final String TABLE_NAME="category_table";
     private static final String KEY_ID="_id";
     private static final String KEY_NAME="_name";
-    /**
-     * Constant names do not match their column names. This key writes the _image column and
-     * KEY_grandParent writes _youtubelink, and the queries refer to those column names directly.
-     */
-    private static final String KEY_parentOfGP ="_image";
-    private static final String KEY_grandParent="_youtubelink";
+    private static final String KEY_Image ="_image";
+    private static final String KEY_YoutubeLink="_youtubelink";
     private static final String KEY_ct="_ct";
     /**
      * This constant and KEY_CatID keep a trailing space inside the string. The CREATE statement
@@ -71,8 +67,8 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
     private String  CREATE_TABLE="CREATE TABLE "+TABLE_NAME+ " ("
             +KEY_ID+" INTEGER PRIMARY KEY,"
             +KEY_NAME+" TEXT,"
-            + KEY_parentOfGP +" TEXT,"
-            + KEY_grandParent +" TEXT,"
+            + KEY_Image +" TEXT,"
+            + KEY_YoutubeLink +" TEXT,"
             + KEY__parentcatID +" TEXT,"
             + KEY_ct +" TEXT,"
             + KEY_CatID +" TEXT,"
@@ -189,8 +185,8 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
             values.put(KEY_Time, category.getcreatetime());
             values.put(KEY_ct, category.getbuyUrl());
             values.put(KEY_Price, category.getPrice());
-            values.put(KEY_parentOfGP, category.getparentOfGP());
-            values.put(KEY_grandParent, category.getgrandParent());
+            values.put(KEY_Image, category.getImage());
+            values.put(KEY_YoutubeLink, category.getYoutubeLink());
             values.put(KEY_CatID, category.getCatId());
             // Inserting Row
             db.insert(TABLE_NAME, null, values);
@@ -455,8 +451,8 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
                     Category category = new Category();
                     category.setId(cursor.getInt(0));
                     category.setName(cursor.getString(1));
-                    category.setparentOfGP(cursor.getString(2));
-                    category.setgrandParent(cursor.getString(3));
+                    category.setImage(cursor.getString(2));
+                    category.setYoutubeLink(cursor.getString(3));
                     category.setParent(cursor.getString(4));
                     // Index 8 in this join is CateName, the top category's name, not _videotime at
                     // index 7. The category name is what ends up in createtime.
@@ -498,8 +494,8 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
                     Category category = new Category();
                     category.setId(cursor.getInt(0));
                     category.setName(cursor.getString(1));
-                    category.setparentOfGP(cursor.getString(2));
-                    category.setgrandParent(cursor.getString(3));
+                    category.setImage(cursor.getString(2));
+                    category.setYoutubeLink(cursor.getString(3));
                     category.setParent(cursor.getString(4));
                     category.setcreatetime(cursor.getString(8));
                     category.setCatId(cursor.getString(6));
@@ -540,8 +536,8 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
                     Category category = new Category();
                     category.setId(cursor.getInt(0));
                     category.setName(cursor.getString(1));
-                    category.setparentOfGP(cursor.getString(2));
-                    category.setgrandParent(cursor.getString(3));
+                    category.setImage(cursor.getString(2));
+                    category.setYoutubeLink(cursor.getString(3));
                     category.setParent(cursor.getString(4));
                     category.setcreatetime(cursor.getString(8));
                     category.setCatId(cursor.getString(6));
@@ -580,8 +576,8 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
                     Category category = new Category();
                     category.setId(cursor.getInt(0));
                     category.setName(cursor.getString(1));
-                    category.setparentOfGP(cursor.getString(2));
-                    category.setgrandParent(cursor.getString(3));
+                    category.setImage(cursor.getString(2));
+                    category.setYoutubeLink(cursor.getString(3));
                     category.setParent(cursor.getString(4));
                     category.setcreatetime(cursor.getString(5));
                     category.setCatId(cursor.getString(6));
@@ -618,8 +614,8 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
                     Category category = new Category();
                     category.setId(cursor.getInt(0));
                     category.setName(cursor.getString(1));
-                    category.setparentOfGP(cursor.getString(2));
-                    category.setgrandParent(cursor.getString(3));
+                    category.setImage(cursor.getString(2));
+                    category.setYoutubeLink(cursor.getString(3));
                     category.setParent(cursor.getString(4));
                     category.setcreatetime(cursor.getString(5));
                     category.setCatId(cursor.getString(6));
@@ -656,8 +652,8 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
                     Category category = new Category();
                     category.setId(cursor.getInt(0));
                     category.setName(cursor.getString(1));
-                    category.setparentOfGP(cursor.getString(2));
-                    category.setgrandParent(cursor.getString(3));
+                    category.setImage(cursor.getString(2));
+                    category.setYoutubeLink(cursor.getString(3));
                     category.setParent(cursor.getString(4));
                     category.setcreatetime(cursor.getString(5));
                     category.setCatId(cursor.getString(6));
@@ -695,8 +691,8 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
                     Category category = new Category();
                     category.setId(cursor.getInt(0));
                     category.setName(cursor.getString(1));
-                    category.setparentOfGP(cursor.getString(2));
-                    category.setgrandParent(cursor.getString(3));
+                    category.setImage(cursor.getString(2));
+                    category.setYoutubeLink(cursor.getString(3));
                     category.setParent(cursor.getString(4));
                     category.setbuyUrl(cursor.getString(5));
                     category.setcreatetime(cursor.getString(5));
@@ -735,8 +731,8 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
                     Category category = new Category();
                     category.setId(cursor.getInt(0));
                     category.setName(cursor.getString(1));
-                    category.setparentOfGP(cursor.getString(2));
-                    category.setgrandParent(cursor.getString(3));
+                    category.setImage(cursor.getString(2));
+                    category.setYoutubeLink(cursor.getString(3));
                     category.setParent(cursor.getString(4));
                     category.setcreatetime(cursor.getString(5));
                     category.setCatId(cursor.getString(6));
@@ -881,8 +877,8 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
                     Category category = new Category();
                     category.setId(cursor.getInt(0));
                     category.setName(cursor.getString(1));
-                    category.setparentOfGP(cursor.getString(2));
-                    category.setgrandParent(cursor.getString(3));
+                    category.setImage(cursor.getString(2));
+                    category.setYoutubeLink(cursor.getString(3));
                     category.setParent(cursor.getString(4));
                     category.setcreatetime(cursor.getString(5));
                     category.setCatId(cursor.getString(6));
@@ -906,11 +902,11 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
      * exception here is not caught.
      */
     @NonNull
-    public List<String> spinnerallCatwhere(String parentOfGp) {
+    public List<String> spinnerallCatwhere(String image) {
         List<String> countList = new ArrayList<>();
         String countQuery = "SELECT  * FROM " + TABLE_NAME + " where _image = ? and _youtubelink=0 and _parentcatID=0 ";
         SQLiteDatabase db = this.getReadableDatabase();
-        Cursor cursor = db.rawQuery(countQuery, new String[]{parentOfGp});
+        Cursor cursor = db.rawQuery(countQuery, new String[]{image});
 
         if (cursor.moveToFirst()) {
             do {
@@ -969,8 +965,8 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
                     Category category = new Category();
                     category.setId(cursor.getInt(0));
                     category.setName(cursor.getString(1));
-                    category.setparentOfGP(cursor.getString(2));
-                    category.setgrandParent(cursor.getString(3));
+                    category.setImage(cursor.getString(2));
+                    category.setYoutubeLink(cursor.getString(3));
                     category.setParent(cursor.getString(4));
                     category.setcreatetime(cursor.getString(8));
                     category.setCatId(cursor.getString(6));
@@ -993,7 +989,7 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
      */
     @Override
     @Nullable
-    public ArrayList<Category> getAllCategoryWhere2(String parentOfGP, String grandParent) {
+    public ArrayList<Category> getAllCategoryWhere2(String image, String youtubeLink) {
         ArrayList<Category> categoryList = null;
         SQLiteDatabase db = this.getReadableDatabase();
 
@@ -1001,15 +997,15 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
             categoryList = new ArrayList<>();
             String query = "SELECT * FROM " + TABLE_NAME + " where _image = ? and _youtubelink=? and _parentcatID=0   ";
 
-            Cursor cursor = db.rawQuery(query, new String[]{parentOfGP, grandParent});
+            Cursor cursor = db.rawQuery(query, new String[]{image, youtubeLink});
 
             if (!cursor.isLast()) {
                 while (cursor.moveToNext()) {
                     Category category = new Category();
                     category.setId(cursor.getInt(0));
                     category.setName(cursor.getString(1));
-                    category.setparentOfGP(cursor.getString(2));
-                    category.setgrandParent(cursor.getString(3));
+                    category.setImage(cursor.getString(2));
+                    category.setYoutubeLink(cursor.getString(3));
                     category.setParent(cursor.getString(4));
                     category.setcreatetime(cursor.getString(5));
                     category.setCatId(cursor.getString(6));
@@ -1032,7 +1028,7 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
      */
     @Override
     @Nullable
-    public ArrayList<Category> getAllCategoryWhere3(String parentOfGP, String grandParent, String parentCatID) {
+    public ArrayList<Category> getAllCategoryWhere3(String image, String youtubeLink, String parentCatID) {
 
         ArrayList<Category> categoryList = null;
         SQLiteDatabase db = this.getReadableDatabase();
@@ -1041,15 +1037,15 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
             categoryList = new ArrayList<>();
             String query = "SELECT * FROM " + TABLE_NAME + " where _image = ? and _youtubelink=? and _parentcatID=?   ";
 
-            Cursor cursor = db.rawQuery(query, new String[]{parentOfGP, grandParent, parentCatID});
+            Cursor cursor = db.rawQuery(query, new String[]{image, youtubeLink, parentCatID});
 
             if (!cursor.isLast()) {
                 while (cursor.moveToNext()) {
                     Category category = new Category();
                     category.setId(cursor.getInt(0));
                     category.setName(cursor.getString(1));
-                    category.setparentOfGP(cursor.getString(2));
-                    category.setgrandParent(cursor.getString(3));
+                    category.setImage(cursor.getString(2));
+                    category.setYoutubeLink(cursor.getString(3));
                     category.setParent(cursor.getString(4));
                     category.setcreatetime(cursor.getString(5));
                     category.setCatId(cursor.getString(6));
@@ -1080,7 +1076,7 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
 
     /**
      * Copies the category's parent value into _ct for every row whose _youtubelink equals the
-     * category's grandParent. It returns the number of rows changed, and that can be more than
+     * category's YouTube link. It returns the number of rows changed, and that can be more than
      * one.
      */
     public int updatevideotable(@NonNull Category category) {
@@ -1090,8 +1086,8 @@ public class DBHandlerCategory extends SQLiteOpenHelper implements CategoryListn
         values.put(KEY_ct, category.getParent());
 
         return db.update(TABLE_NAME, values,
-                KEY_grandParent + " = ?",
-                new String[]{String.valueOf(category.getgrandParent())});
+                KEY_YoutubeLink + " = ?",
+                new String[]{String.valueOf(category.getYoutubeLink())});
 
 
     }

@@ -26,12 +26,8 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 	private static final String TABLE_NAME = "category_table";
 	private static final String KEY_ID = "_id";
 	private static final String KEY_NAME = "_name";
-	/**
-	 * Column names do not match the constant names: this one holds the image, and KEY_grandParent
-	 * holds the youtube link.
-	 */
-	private static final String KEY_parentOfGP = "_image";
-	private static final String KEY_grandParent = "_youtubelink";
+	private static final String KEY_Image = "_image";
+	private static final String KEY_YoutubeLink = "_youtubelink";
 	private static final String KEY__parentcatID = "_parentcatID";
 	private static final String KEY_ct = "_ct";
 	/**
@@ -58,8 +54,8 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 	 * parentcatID, 5 ct, 6 CatID, 7 videotime.
 	 */
 	String createCategoryTableSql = "CREATE TABLE " + TABLE_NAME + " (" + KEY_ID
-			+ " INTEGER PRIMARY KEY," + KEY_NAME + " TEXT," + KEY_parentOfGP + " TEXT,"
-			+ KEY_grandParent + " TEXT," + KEY__parentcatID + " TEXT," + KEY_ct + " TEXT,"
+			+ " INTEGER PRIMARY KEY," + KEY_NAME + " TEXT," + KEY_Image + " TEXT,"
+			+ KEY_YoutubeLink + " TEXT," + KEY__parentcatID + " TEXT," + KEY_ct + " TEXT,"
 			+ KEY_CatID + " TEXT," + KEY_Time + " TEXT" + ")";
 
 	public DBHandlerScrollerVideos(Context context) {
@@ -93,8 +89,8 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 			// The create time goes to _videotime, column 7, where the readers take it from.
 			categoryData.put(KEY_Time, category.getcreatetime());
 			categoryData.put(KEY_ct, "");
-			categoryData.put(KEY_parentOfGP, category.getparentOfGP());
-			categoryData.put(KEY_grandParent, category.getgrandParent());
+			categoryData.put(KEY_Image, category.getImage());
+			categoryData.put(KEY_YoutubeLink, category.getYoutubeLink());
 			categoryData.put(KEY_CatID, category.getCatId());
 			db.insert(TABLE_NAME, null, categoryData);
 			db.close();
@@ -121,8 +117,8 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 					ScrollerVideoArrayList categories = new ScrollerVideoArrayList();
 					categories.setId(c.getInt(0));
 					categories.setName(c.getString(1));
-					categories.setparentOfGP(c.getString(2));
-					categories.setgrandParent(c.getString(3));
+					categories.setImage(c.getString(2));
+					categories.setYoutubeLink(c.getString(3));
 					categories.setParent(c.getString(4));
 					categories.setcreatetime(c.getString(7));
 					categories.setCatId(c.getString(6));
@@ -159,8 +155,8 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 					ScrollerVideoArrayList categories = new ScrollerVideoArrayList();
 					categories.setId(c.getInt(0));
 					categories.setName(c.getString(1));
-					categories.setparentOfGP(c.getString(2));
-					categories.setgrandParent(c.getString(3));
+					categories.setImage(c.getString(2));
+					categories.setYoutubeLink(c.getString(3));
 					categories.setParent(c.getString(4));
 					categories.setcreatetime(c.getString(7));
 					categories.setCatId(c.getString(6));
@@ -179,7 +175,7 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 
 	@Override
 	public ArrayList<ScrollerVideoArrayList> getAllCategoryWhere2(
-			String parentOfGP, String grandParent) {
+			String image, String youtubeLink) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		ArrayList<ScrollerVideoArrayList> category = null;
 		try {
@@ -187,14 +183,14 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 			Cursor c = db.rawQuery("SELECT * FROM " + TABLE_NAME
 					+ " where _image = ?"
 					+ " and _youtubelink=?"
-					+ " and _parentcatID=0   ", new String[] { parentOfGP, grandParent });
+					+ " and _parentcatID=0   ", new String[] { image, youtubeLink });
 			if (!c.isLast()) {
 				while (c.moveToNext()) {
 					ScrollerVideoArrayList categories = new ScrollerVideoArrayList();
 					categories.setId(c.getInt(0));
 					categories.setName(c.getString(1));
-					categories.setparentOfGP(c.getString(2));
-					categories.setgrandParent(c.getString(3));
+					categories.setImage(c.getString(2));
+					categories.setYoutubeLink(c.getString(3));
 					categories.setParent(c.getString(4));
 					categories.setcreatetime(c.getString(7));
 					categories.setCatId(c.getString(6));
@@ -212,7 +208,7 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 
 	@Override
 	public ArrayList<ScrollerVideoArrayList> getAllCategoryWhere3(
-			String parentOfGP, String grandParent, String parentid) {
+			String image, String youtubeLink, String parentid) {
 		SQLiteDatabase db = this.getReadableDatabase();
 		ArrayList<ScrollerVideoArrayList> category = null;
 		try {
@@ -220,14 +216,14 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 			Cursor c = db.rawQuery("SELECT * FROM " + TABLE_NAME
 					+ " where _image = ?"
 					+ " and _youtubelink=? and _parentcatID=?"
-					+ "   ", new String[] { parentOfGP, grandParent, parentid });
+					+ "   ", new String[] { image, youtubeLink, parentid });
 			if (!c.isLast()) {
 				while (c.moveToNext()) {
 					ScrollerVideoArrayList categories = new ScrollerVideoArrayList();
 					categories.setId(c.getInt(0));
 					categories.setName(c.getString(1));
-					categories.setparentOfGP(c.getString(2));
-					categories.setgrandParent(c.getString(3));
+					categories.setImage(c.getString(2));
+					categories.setYoutubeLink(c.getString(3));
 					categories.setParent(c.getString(4));
 					categories.setcreatetime(c.getString(7));
 					categories.setCatId(c.getString(6));
@@ -259,8 +255,8 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 					ScrollerVideoArrayList categories = new ScrollerVideoArrayList();
 					categories.setId(c.getInt(0));
 					categories.setName(c.getString(1));
-					categories.setparentOfGP(c.getString(2));
-					categories.setgrandParent(c.getString(3));
+					categories.setImage(c.getString(2));
+					categories.setYoutubeLink(c.getString(3));
 					categories.setParent(c.getString(4));
 					categories.setcreatetime(c.getString(7));
 					categories.setCatId(c.getString(6));
@@ -290,8 +286,8 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 					ScrollerVideoArrayList categories = new ScrollerVideoArrayList();
 					categories.setId(c.getInt(0));
 					categories.setName(c.getString(1));
-					categories.setparentOfGP(c.getString(2));
-					categories.setgrandParent(c.getString(3));
+					categories.setImage(c.getString(2));
+					categories.setYoutubeLink(c.getString(3));
 					categories.setParent(c.getString(4));
 					categories.setcreatetime(c.getString(7));
 					categories.setCatId(c.getString(6));
@@ -396,8 +392,8 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 					ScrollerVideoArrayList categories = new ScrollerVideoArrayList();
 					categories.setId(c.getInt(0));
 					categories.setName(c.getString(1));
-					categories.setparentOfGP(c.getString(2));
-					categories.setgrandParent(c.getString(3));
+					categories.setImage(c.getString(2));
+					categories.setYoutubeLink(c.getString(3));
 					categories.setParent(c.getString(4));
 					categories.setcreatetime(c.getString(7));
 					categories.setCatId(c.getString(6));
@@ -480,13 +476,13 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 	}
 	/**
 	 * Copies the object's parent value into _ct for every row whose link equals the object's
-	 * grandParent, and returns how many rows changed.
+	 * YouTube link, and returns how many rows changed.
 	 */
 	public int updatevideotable(ScrollerVideoArrayList category) {
 	    // updating row
 		SQLiteDatabase db=this.getWritableDatabase();
 	    ContentValues values = new ContentValues();
 	    values.put(KEY_ct, category.getParent());
-	    return db.update(TABLE_NAME, values, KEY_grandParent + " = ?", new String[] { String.valueOf(category.getgrandParent()) });
+	    return db.update(TABLE_NAME, values, KEY_YoutubeLink + " = ?", new String[] { String.valueOf(category.getYoutubeLink()) });
 	}
 }

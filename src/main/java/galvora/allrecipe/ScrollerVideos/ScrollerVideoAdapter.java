@@ -73,18 +73,17 @@ public class ScrollerVideoAdapter extends
 	@Override
 	public void onBindViewHolder(ScrollerListRowHolder vlist, int i) {
 		ScrollerVideoArrayList list = feedItemList.get(i);
-		// The image URL comes from the parentOfGP field, which the DB fills from the _image
-		// column.
+		// The image URL comes from the image field, which the DB fills from the _image column.
 		imageLoader
-				.DisplayImage(list.getparentOfGP(), vlist.thumbnail);
+				.DisplayImage(list.getImage(), vlist.thumbnail);
 		// The title is title-cased first and then parsed as HTML, so markup in the name is
 		// rendered.
 		vlist.title.setText(Html.fromHtml(convertToTitleCaseIteratingChars(list.getName())));
 		// The fonts are loaded in onCreateViewHolder, which always runs before any bind.
 		vlist.title.setTypeface(FontLoaderTypefaceBrilliant);
 		vlist.subcatCatId.setText(list.getCatId());
-		vlist.parentGpId.setText(list.getparentOfGP());
-		vlist.grandParentId.setText(list.getgrandParent());
+		vlist.parentGpId.setText(list.getImage());
+		vlist.grandParentId.setText(list.getYoutubeLink());
 		vlist.parentId.setText(list.getParent());
 		vlist.category.setText(list.getCatName());
 		vlist.category.setText(list.getCatName());

@@ -1,15 +1,14 @@
 package galvora.allrecipe.ScrollerVideos;
 
 /**
- * Plain data holder for one row; field names follow the DB setters, so parentOfGP holds the image
- * and grandParent holds the link.
+ * Plain data holder for one row.
  */
 public class ScrollerVideoArrayList {
 
 	private int id;
 	private String name;
-	private String parentOfGP;
-	private String grandParent;
+	private String image;
+	private String youtubeLink;
 	private String parent;
 	private String createtime;
 	private String Catid;
@@ -23,12 +22,12 @@ public class ScrollerVideoArrayList {
 	/**
 	 * Leaves Catid and catname null; set them afterwards if the adapter needs them.
 	 */
-	public ScrollerVideoArrayList(int id, String name, String parentOfGP, String grandParent, String parent,
+	public ScrollerVideoArrayList(int id, String name, String image, String youtubeLink, String parent,
 								  String createtime) {
 		this.id = id;
 		this.name = name;
-		this.parentOfGP = parentOfGP;
-		this.grandParent = grandParent;
+		this.image = image;
+		this.youtubeLink = youtubeLink;
 		this.parent = parent;
 		this.createtime = createtime;
 	}
@@ -36,10 +35,10 @@ public class ScrollerVideoArrayList {
 	/**
 	 * id stays 0 here, which is only useful for rows that are about to be inserted.
 	 */
-	public ScrollerVideoArrayList(String name, String parentOfGP, String grandParent, String parent, String createtime) {
+	public ScrollerVideoArrayList(String name, String image, String youtubeLink, String parent, String createtime) {
 		this.name = name;
-		this.parentOfGP = parentOfGP;
-		this.grandParent = grandParent;
+		this.image = image;
+		this.youtubeLink = youtubeLink;
 		this.parent = parent;
 		this.createtime = createtime;
 	}
@@ -67,12 +66,12 @@ public class ScrollerVideoArrayList {
 		return createtime;
 	}
 
-	public String getgrandParent() {
-		return grandParent;
+	public String getYoutubeLink() {
+		return youtubeLink;
 	}
 
-	public String getparentOfGP() {
-		return parentOfGP;
+	public String getImage() {
+		return image;
 	}
 
 	public void setCatId(String catid) {
@@ -98,12 +97,12 @@ public class ScrollerVideoArrayList {
 		this.createtime = createtime;
 	}
 
-	public void setgrandParent(String grandParent) {
-		this.grandParent = grandParent;
+	public void setYoutubeLink(String youtubeLink) {
+		this.youtubeLink = youtubeLink;
 	}
 
-	public void setparentOfGP(String parentOfGP) {
-		this.parentOfGP = parentOfGP;
+	public void setImage(String image) {
+		this.image = image;
 	}
 
 }

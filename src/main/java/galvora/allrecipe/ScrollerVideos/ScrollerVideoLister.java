@@ -17,9 +17,9 @@ public interface ScrollerVideoLister {
 	 */
 	ArrayList<ScrollerVideoArrayList> getAllCategoryWhere(String link);
 
-	ArrayList<ScrollerVideoArrayList> getAllCategoryWhere2(String parentOfGP,String grandParent);
+	ArrayList<ScrollerVideoArrayList> getAllCategoryWhere2(String image,String youtubeLink);
 
-	ArrayList<ScrollerVideoArrayList> getAllCategoryWhere3(String parentOfGP,String grandParent,String parentId);
+	ArrayList<ScrollerVideoArrayList> getAllCategoryWhere3(String image,String youtubeLink,String parentId);
 
     int getCategoryCount();
 

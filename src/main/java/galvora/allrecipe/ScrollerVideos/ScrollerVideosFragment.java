@@ -466,30 +466,30 @@ public class ScrollerVideosFragment extends Fragment {
                         JSONObject c = json_tags.getJSONObject(i);
                         String name = c.getString("title");
                         String catid = c.getString("catid");
-                        String parent = null;
+                        String image = null;
                         // Items whose catid is "0" take their image from "url2" instead of "url".
                         // Every other item uses "url".
                         if (catid.equals("0")) {
-                            parent = c.getString("url2");
+                            image = c.getString("url2");
                             Log.w("Found", "0");
                         } else {
-                            parent = c.getString("url");
+                            image = c.getString("url");
                         }
 
-                        // The "youtubelink" value is stored twice, as the grandparent and as the
+                        // The "youtubelink" value is stored twice, as the YouTube link and as the
                         // parent of the Category. A missing key throws JSONException, which ends
                         // the loop, so items stored before that point are kept.
-                        String grandParent = c.getString("youtubelink");
-                        String buyUrl = c.getString("buyUrl");
                         String youtubeLink = c.getString("youtubelink");
+                        String buyUrl = c.getString("buyUrl");
+                        String parent = c.getString("youtubelink");
                         String createtime = c.getString("videotime");
                         Category category = new Category();
                         category.setName(name);
                         category.setbuyUrl(buyUrl);
                         category.setPrice(c.getString("price"));
-                        category.setparentOfGP(parent);
-                        category.setgrandParent(grandParent);
-                        category.setParent(youtubeLink);
+                        category.setImage(image);
+                        category.setYoutubeLink(youtubeLink);
+                        category.setParent(parent);
                         category.setcreatetime(createtime);
                         category.setCatId(catid);
                         // Each item is inserted as a new row.

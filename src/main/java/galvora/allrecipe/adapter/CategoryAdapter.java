@@ -168,9 +168,9 @@ public class CategoryAdapter extends BaseAdapter {
         }
 
         // These values are final because the click listener below captures them.
-        final String pgpid = model.getparentOfGP();
+        final String pgpid = model.getImage();
         final int id = model.getId();
-        final String gpid = model.getgrandParent();
+        final String gpid = model.getYoutubeLink();
         final String pid = model.getParent();
         holder.textViewCateName.setText(name);
         holder.txtcatname.setText(model.getcreatetime());
@@ -180,7 +180,7 @@ public class CategoryAdapter extends BaseAdapter {
         holder.txt_pid.setText(pid);
 
         ImageView imageView = holder.img;
-        // The image is keyed by the parent-of-grandparent value, not by the category id.
+        // The image is keyed by its URL, not by the category id.
         imageLoader.DisplayImage(pgpid, imageView);
 
 

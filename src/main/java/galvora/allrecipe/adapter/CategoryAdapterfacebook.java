@@ -100,9 +100,9 @@ public class CategoryAdapterfacebook extends BaseAdapter {
         final String catid = model.getCatId();
 
 
-        final String pgpid = model.getparentOfGP();
+        final String pgpid = model.getImage();
         final int id = model.getId();
-        final String gpid = model.getgrandParent();
+        final String gpid = model.getYoutubeLink();
         final String pid = model.getParent();
         holder.textViewCateName.setText(name);
         holder.txt_subcat_catid.setText(catid);
@@ -112,9 +112,8 @@ public class CategoryAdapterfacebook extends BaseAdapter {
 
 
         GifImageView imageView = holder.img;
-        // The image is loaded from the same parent-of-grandparent value that is shown in
-        // txt_pgpid.
-        imageLoader.DisplayImage(model.getparentOfGP(), imageView);
+        // The image is loaded from the same URL that is shown in txt_pgpid.
+        imageLoader.DisplayImage(model.getImage(), imageView);
 
 
         final View finalConvertView = convertView;

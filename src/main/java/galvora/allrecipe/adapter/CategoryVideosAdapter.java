@@ -121,8 +121,8 @@ public class CategoryVideosAdapter extends BaseAdapter {
         Category model = listData.get(position);
         final String catid = model.getCatId();
         String name = model.getName();
-        final String pgpid = model.getparentOfGP();
-        final String gpid = model.getgrandParent();
+        final String pgpid = model.getImage();
+        final String gpid = model.getYoutubeLink();
         final String pid = model.getParent();
         holder.textViewCateName.setText(convertToTitleCaseIteratingChars(name));
         holder.txtcatname.setText(model.getcreatetime());

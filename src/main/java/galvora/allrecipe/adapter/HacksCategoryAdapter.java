@@ -87,14 +87,14 @@ public class HacksCategoryAdapter extends RecyclerView.Adapter<HacksRowHolder> {
         }
 
         RoundedImageView myImage = (RoundedImageView) holder.img;
-        imageLoader.DisplayImage(category.getparentOfGP(), myImage);
+        imageLoader.DisplayImage(category.getImage(), myImage);
 
-        imageLoader.DisplayImage(category.getparentOfGP(), myImage);
+        imageLoader.DisplayImage(category.getImage(), myImage);
 
         holder.textViewCateName.setText(category.getName());
-        final String pgpid = category.getparentOfGP();
+        final String pgpid = category.getImage();
         final int id = category.getId();
-        final String gpid = category.getgrandParent();
+        final String gpid = category.getYoutubeLink();
         final String pid = category.getParent();
         final String name = category.getName();
         final String catid = category.getCatId();

@@ -55,9 +55,9 @@ class HacksRecyclerAdapter extends RecyclerView.Adapter<HacksListRowHolder> impl
         final String catid = model.getCatId();
 
 
-        final String pgpid = model.getparentOfGP();
+        final String pgpid = model.getImage();
         final int id = model.getId();
-        final String gpid = model.getgrandParent();
+        final String gpid = model.getYoutubeLink();
         final String pid = model.getParent();
         hacksListRowHolder.nameView.setText(name);
         hacksListRowHolder.createTimeView.setText(model.getcreatetime());
@@ -67,8 +67,7 @@ class HacksRecyclerAdapter extends RecyclerView.Adapter<HacksListRowHolder> impl
         hacksListRowHolder.parentView.setText(pid);
 
         ImageView imageView = hacksListRowHolder.imageView;
-        // The image is keyed by the parent-of-grandparent value, matching the other category
-        // adapters.
+        // The image is keyed by its URL, matching the other category adapters.
         imageLoader.DisplayImage(pgpid, imageView);
 
 

@@ -91,8 +91,8 @@ public class RelatedVideoAdapter extends BaseAdapter {
         final String title = category.getName();
 
         final String catId = category.getCatId();
-        final String listback = category.getparentOfGP();
-        final String listgp = category.getgrandParent();
+        final String listback = category.getImage();
+        final String listgp = category.getYoutubeLink();
         final String listparent = category.getParent();
 
         holder.textViewCateName.setText(title);
@@ -107,7 +107,7 @@ public class RelatedVideoAdapter extends BaseAdapter {
 
         //download and display image from url
         ImageView imageView = holder.img;
-        // The parent-of-grandparent value is both shown as text and passed as the image URL.
+        // The image URL is both shown as text and passed to the image loader.
         imageLoader.DisplayImage(listback, holder.img);
 
 

@@ -174,10 +174,10 @@ public class ShopAdapter extends BaseAdapter {
         final Category category = (Category) listData.get(position);
         final String title = category.getName();
         final String catId = category.getCatId();
-        final String listback = category.getparentOfGP();
+        final String listback = category.getImage();
         final int id = category.getId();
         String buyUrl = category.getbuyUrl();
-        final String listgp = category.getgrandParent();
+        final String listgp = category.getYoutubeLink();
         final String listparent = category.getParent();
 
         holder.textViewCateName.setText(title);
@@ -191,7 +191,7 @@ public class ShopAdapter extends BaseAdapter {
         holder.txtprice.setText("Buy Now");
 
         ImageView imageView = holder.img;
-        // The image URL comes from getparentOfGP, the same value shown in txt_pgpid.
+        // The image URL comes from getImage, the same value shown in txt_pgpid.
         imageLoader.DisplayImage(listback, imageView);
 
         // Each bind replaces the row's click listener, so a recycled view acts on its current

@@ -48,8 +48,8 @@ public class DatabaseRulesTest {
         Category category = new Category();
         category.setCatId(catid);
         category.setName(name);
-        category.setparentOfGP("http://cookingapp.example/img/" + link + ".png");
-        category.setgrandParent(link);
+        category.setImage("http://cookingapp.example/img/" + link + ".png");
+        category.setYoutubeLink(link);
         category.setParent(link);
         category.setcreatetime("2:00");
         category.setbuyUrl(buyUrl);
@@ -74,7 +74,7 @@ public class DatabaseRulesTest {
     public void categoryWhereKeepsOneCategory() {
         ArrayList<Category> rows = db.getAllCategoryWhere("1");
         assertEquals(List.of("Coin Vanish/Beginner Tricks"), names(rows));
-        assertEquals("v1", rows.get(0).getgrandParent());
+        assertEquals("v1", rows.get(0).getYoutubeLink());
     }
 
     @Test
@@ -93,7 +93,7 @@ public class DatabaseRulesTest {
         assertEquals(1, rows.size());
         assertEquals("Rising Card", rows.get(0).getName());
         assertEquals("Card Magic Tricks", rows.get(0).getCatName());
-        assertEquals("v3", rows.get(0).getgrandParent());
+        assertEquals("v3", rows.get(0).getYoutubeLink());
         assertEquals("2:00", rows.get(0).getcreatetime());
     }
 
