@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.provider.Settings;
 
 public class NetworkUtils {
 
@@ -30,9 +31,9 @@ public class NetworkUtils {
           public void onClick(DialogInterface dialog_,
               int which_) {
 
-            // Opens the system Wi-Fi settings screen through its action string.
+            // Opens the system Wi-Fi settings screen.
             context_.startActivity(
-                new Intent("android.settings.WIFI_SETTINGS"));
+                new Intent(Settings.ACTION_WIFI_SETTINGS));
           }
         });
     builder.show();
@@ -41,24 +42,19 @@ public class NetworkUtils {
   // To Check Internet If Connected Or Not
   public boolean isConnectingToInternet() {
 
-    // "connectivity" is the value of Context.CONNECTIVITY_SERVICE.
     ConnectivityManager connectivityManager =
         (ConnectivityManager) this.context.getSystemService(
-            "connectivity");
+            Context.CONNECTIVITY_SERVICE);
     if (connectivityManager != null) {
       NetworkInfo[] networkInfos = connectivityManager.getAllNetworkInfo();
       if (networkInfos != null) {
         // Returns true as soon as any network reports CONNECTED; a null manager, a null array or
         // an empty array all give false.
-        for (int i = 0; ; ) {
-          if (i >= networkInfos.length) {
-            break;
-          }
-          if (networkInfos[i].getState() ==
+        for (NetworkInfo networkInfo : networkInfos) {
+          if (networkInfo.getState() ==
               NetworkInfo.State.CONNECTED) {
             return true;
           }
-          i++;
         }
       }
     }
