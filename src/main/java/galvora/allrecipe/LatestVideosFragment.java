@@ -275,8 +275,8 @@ public class LatestVideosFragment extends Fragment {
             }
             try {
                 ArrayList<Category> city = outerFragment.handlerCategory.getAllCategory();
-                DataFetcherTaskExistandInsert.this.outerFragment.adapter = new CategoryAdapter(outerFragment.getActivity(), city, outerFragment.mStrings);
-                DataFetcherTaskExistandInsert.this.outerFragment.grdviewlatestvideos.setAdapter(DataFetcherTaskExistandInsert.this.outerFragment.adapter);
+                outerFragment.adapter = new CategoryAdapter(outerFragment.getActivity(), city, outerFragment.mStrings);
+                outerFragment.grdviewlatestvideos.setAdapter(outerFragment.adapter);
             } catch (Exception e) {
 
             }

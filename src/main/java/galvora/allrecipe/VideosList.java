@@ -167,8 +167,8 @@ public class VideosList extends Activity {
      * text view.
      */
     private void LoadVideo(@Nullable  View view, long  id){
-        TextView videoText = ((TextView) view.findViewById(R.id.ptxt_gpid));
-        TextView title = ((TextView) view.findViewById(R.id.textView1));
+        TextView videoText = (TextView) view.findViewById(R.id.ptxt_gpid);
+        TextView title = (TextView) view.findViewById(R.id.textView1);
         video = videoText.getText().toString();
         Intent i = new Intent(getApplicationContext(), categoriesVideos.class);
         i.putExtra("video", video);

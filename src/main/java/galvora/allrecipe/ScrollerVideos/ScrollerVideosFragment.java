@@ -163,7 +163,7 @@ public class ScrollerVideosFragment extends Fragment {
         ArrayList<ScrollerVideoArrayList> countries1  = scrollerVideosDb.getAllCategoryWhere(String.valueOf(1));
         recyclerAdapter = new ScrollerVideoAdapter(getContext(), countries1);
         recyclerCategory1.setAdapter(recyclerAdapter);
-        recyclerCategory1.addOnItemTouchListener(new ScrollerVideosFragment.RecyclerTouchListener(getContext(),recyclerCategory1, new ScrollerVideosFragment.ClickListener() {
+        recyclerCategory1.addOnItemTouchListener(new RecyclerTouchListener(getContext(),recyclerCategory1, new ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 LoadAdsandVideoFragment(view);
@@ -173,7 +173,7 @@ public class ScrollerVideosFragment extends Fragment {
         ArrayList<ScrollerVideoArrayList> countries2 = scrollerVideosDb.getAllCategoryWhere(String.valueOf(2));
         recyclerAdapter = new ScrollerVideoAdapter(getContext(), countries2);
         recyclerCategory2.setAdapter(recyclerAdapter);
-        recyclerCategory2.addOnItemTouchListener(new ScrollerVideosFragment.RecyclerTouchListener(getContext(),recyclerCategory2, new ScrollerVideosFragment.ClickListener() {
+        recyclerCategory2.addOnItemTouchListener(new RecyclerTouchListener(getContext(),recyclerCategory2, new ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 LoadAdsandVideoFragment(view);
@@ -183,7 +183,7 @@ public class ScrollerVideosFragment extends Fragment {
         ArrayList<ScrollerVideoArrayList> countries3 = scrollerVideosDb.getAllCategoryWhere(String.valueOf(3));
         recyclerAdapter = new ScrollerVideoAdapter(getContext(), countries3);
         recyclerCategory3.setAdapter(recyclerAdapter);
-        recyclerCategory3.addOnItemTouchListener(new ScrollerVideosFragment.RecyclerTouchListener(getContext(),recyclerCategory3, new ScrollerVideosFragment.ClickListener() {
+        recyclerCategory3.addOnItemTouchListener(new RecyclerTouchListener(getContext(),recyclerCategory3, new ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 LoadAdsandVideoFragment(view);
@@ -193,7 +193,7 @@ public class ScrollerVideosFragment extends Fragment {
         ArrayList<ScrollerVideoArrayList> countries4 = scrollerVideosDb.getAllCategoryWhere(String.valueOf(4));
         recyclerAdapter = new ScrollerVideoAdapter(getContext(), countries4);
         recyclerCategory4.setAdapter(recyclerAdapter);
-        recyclerCategory4.addOnItemTouchListener(new ScrollerVideosFragment.RecyclerTouchListener(getContext(),recyclerCategory4, new ScrollerVideosFragment.ClickListener() {
+        recyclerCategory4.addOnItemTouchListener(new RecyclerTouchListener(getContext(),recyclerCategory4, new ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 LoadAdsandVideoFragment(view);
@@ -203,7 +203,7 @@ public class ScrollerVideosFragment extends Fragment {
         ArrayList<ScrollerVideoArrayList> countries5 = scrollerVideosDb.getAllCategoryWhere(String.valueOf(5));
         recyclerAdapter = new ScrollerVideoAdapter(getContext(), countries5);
         recyclerCategory5.setAdapter(recyclerAdapter);
-        recyclerCategory5.addOnItemTouchListener(new ScrollerVideosFragment.RecyclerTouchListener(getContext(),recyclerCategory5, new ScrollerVideosFragment.ClickListener() {
+        recyclerCategory5.addOnItemTouchListener(new RecyclerTouchListener(getContext(),recyclerCategory5, new ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 LoadAdsandVideoFragment(view);
@@ -213,7 +213,7 @@ public class ScrollerVideosFragment extends Fragment {
         ArrayList<ScrollerVideoArrayList> countries6 = scrollerVideosDb.getAllCategoryWhere(String.valueOf(6));
         recyclerAdapter = new ScrollerVideoAdapter(getContext(), countries6);
         recyclerCategory6.setAdapter(recyclerAdapter);
-        recyclerCategory6.addOnItemTouchListener(new ScrollerVideosFragment.RecyclerTouchListener(getContext(),recyclerCategory6, new ScrollerVideosFragment.ClickListener() {
+        recyclerCategory6.addOnItemTouchListener(new RecyclerTouchListener(getContext(),recyclerCategory6, new ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 LoadAdsandVideoFragment(view);
@@ -224,7 +224,7 @@ public class ScrollerVideosFragment extends Fragment {
         ArrayList<ScrollerVideoArrayList> countries8 = scrollerVideosDb.getAllCategoryWhere(String.valueOf(8));
         recyclerAdapter = new ScrollerVideoAdapter(getContext(), countries8);
         recyclerCategory8.setAdapter(recyclerAdapter);
-        recyclerCategory8.addOnItemTouchListener(new ScrollerVideosFragment.RecyclerTouchListener(getContext(),recyclerCategory8, new ScrollerVideosFragment.ClickListener() {
+        recyclerCategory8.addOnItemTouchListener(new RecyclerTouchListener(getContext(),recyclerCategory8, new ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 LoadAdsandVideoFragment(view);
@@ -235,7 +235,7 @@ public class ScrollerVideosFragment extends Fragment {
         ArrayList<ScrollerVideoArrayList> countries9 = scrollerVideosDb.getAllCategoryWhere(String.valueOf(9));
         recyclerAdapter = new ScrollerVideoAdapter(getContext(), countries9);
         recyclerCategory9.setAdapter(recyclerAdapter);
-        recyclerCategory9.addOnItemTouchListener(new ScrollerVideosFragment.RecyclerTouchListener(getContext(),recyclerCategory9, new ScrollerVideosFragment.ClickListener() {
+        recyclerCategory9.addOnItemTouchListener(new RecyclerTouchListener(getContext(),recyclerCategory9, new ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 LoadAdsandVideoFragment(view);
@@ -246,7 +246,7 @@ public class ScrollerVideosFragment extends Fragment {
         ArrayList<ScrollerVideoArrayList> countries10 = scrollerVideosDb.getAllCategoryWhere(String.valueOf(10));
         recyclerAdapter = new ScrollerVideoAdapter(getContext(), countries10);
         recyclerCategory10.setAdapter(recyclerAdapter);
-        recyclerCategory10.addOnItemTouchListener(new ScrollerVideosFragment.RecyclerTouchListener(getContext(),recyclerCategory10, new ScrollerVideosFragment.ClickListener() {
+        recyclerCategory10.addOnItemTouchListener(new RecyclerTouchListener(getContext(),recyclerCategory10, new ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 LoadAdsandVideoFragment(view);
@@ -420,7 +420,7 @@ public class ScrollerVideosFragment extends Fragment {
         myIntent.putExtra("page", "2");
         // The intent is started from getContext() rather than from the fragment, so the NEW_TASK
         // flag is set on it.
-        myIntent.setFlags(myIntent.FLAG_ACTIVITY_NEW_TASK);
+        myIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         getContext().startActivity(myIntent);
     }
 
@@ -600,9 +600,9 @@ public class ScrollerVideosFragment extends Fragment {
      */
     public static class RecyclerTouchListener implements RecyclerView.OnItemTouchListener {
         private GestureDetector gestureDetector;
-        private ScrollerVideosFragment.ClickListener clickListener;
+        private ClickListener clickListener;
 
-        public RecyclerTouchListener(Context context, final RecyclerView recyclerView, final ScrollerVideosFragment.ClickListener clickListener) {
+        public RecyclerTouchListener(Context context, final RecyclerView recyclerView, final ClickListener clickListener) {
             this.clickListener = clickListener;
             gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
                 @Override

@@ -189,10 +189,10 @@ public class CategoryAdapter extends BaseAdapter {
 
             @Override
             public void onClick(View v) {
-                CategoryAdapter.counter++;
+                counter++;
                 // A new listener replaces the previous one on every tap. Closing the ad therefore
                 // opens the row that was tapped last and also requests the next ad.
-                CategoryAdapter.this.mInterstitialAd.setAdListener(new AdListener() {
+                mInterstitialAd.setAdListener(new AdListener() {
                     @Override
                     public void onAdClosed() {
                         requestNewInterstitial();
@@ -200,8 +200,8 @@ public class CategoryAdapter extends BaseAdapter {
                     }
                 });
 
-                if (CategoryAdapter.counter % 2 == 0 && CategoryAdapter.this.mInterstitialAd.isLoaded()) {
-                    CategoryAdapter.this.mInterstitialAd.show();
+                if (counter % 2 == 0 && mInterstitialAd.isLoaded()) {
+                    mInterstitialAd.show();
                 } else {
                     startVideos();
                 }
@@ -214,7 +214,7 @@ public class CategoryAdapter extends BaseAdapter {
             private void startVideos() {
                 TextView txt_id_catVideo = (TextView) finalConvertView.findViewById(R.id.ptxt_subcat_catid);
 
-                Intent intent = new Intent(CategoryAdapter.this.context, categoriesVideos.class);
+                Intent intent = new Intent(context, categoriesVideos.class);
                 intent.putExtra("catid", txt_id_catVideo.getText());
                 intent.putExtra("video", gpid);
                 intent.putExtra("id", id);
@@ -223,7 +223,7 @@ public class CategoryAdapter extends BaseAdapter {
                 // NEW_TASK is needed because the context may not be an Activity, and starting an
                 // activity from a non-Activity context requires it.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                CategoryAdapter.this.context.startActivity(intent);
+                context.startActivity(intent);
 
             }
         });

@@ -127,7 +127,7 @@ public class CategoryAdapterfacebook extends BaseAdapter {
                 // this row's position.
                 TextView txt_id_catVideo = (TextView) finalConvertView.findViewById(R.id.ptxt_subcat_catid);
 
-                Intent intent = new Intent(CategoryAdapterfacebook.this.context, categoriesVideos.class);
+                Intent intent = new Intent(context, categoriesVideos.class);
                 intent.putExtra("catid", txt_id_catVideo.getText());
                 intent.putExtra("video", gpid);
                 intent.putExtra("id", id);
@@ -135,7 +135,7 @@ public class CategoryAdapterfacebook extends BaseAdapter {
                 intent.putExtra("title", holder.textViewCateName.getText());
                 // FLAG_ACTIVITY_NEW_TASK is not added here, so the context must be an Activity for
                 // startActivity to succeed.
-                CategoryAdapterfacebook.this.context.startActivity(intent);
+                context.startActivity(intent);
 
             }
         });

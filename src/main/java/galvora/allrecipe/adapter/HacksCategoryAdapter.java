@@ -86,7 +86,7 @@ public class HacksCategoryAdapter extends RecyclerView.Adapter<HacksRowHolder> {
             holder.textViewCateName.setTypeface(tf);
         }
 
-        RoundedImageView myImage = (RoundedImageView) holder.img;
+        RoundedImageView myImage = holder.img;
         imageLoader.DisplayImage(category.getImage(), myImage);
 
         imageLoader.DisplayImage(category.getImage(), myImage);

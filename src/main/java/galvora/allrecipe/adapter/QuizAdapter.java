@@ -109,7 +109,7 @@ public class QuizAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        clsOptions category = (clsOptions) listData.get(position);
+        clsOptions category = listData.get(position);
         // The row title shows the correct answer, and the image comes from option 1.
         final String title = category.getCorrectOne();
         final int id = category.getId();

@@ -87,7 +87,7 @@ public class RelatedVideoAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        Category category = (Category) listData.get(position);
+        Category category = listData.get(position);
         final String title = category.getName();
 
         final String catId = category.getCatId();
@@ -106,7 +106,6 @@ public class RelatedVideoAdapter extends BaseAdapter {
         holder.textViewCateName.setTypeface(tf);
 
         //download and display image from url
-        ImageView imageView = holder.img;
         // The image URL is both shown as text and passed to the image loader.
         imageLoader.DisplayImage(listback, holder.img);
 

@@ -171,7 +171,7 @@ public class ShopAdapter extends BaseAdapter {
         }
         // Values are made final so the click listener created below can capture them for this
         // position.
-        final Category category = (Category) listData.get(position);
+        final Category category = listData.get(position);
         final String title = category.getName();
         final String catId = category.getCatId();
         final String listback = category.getImage();
