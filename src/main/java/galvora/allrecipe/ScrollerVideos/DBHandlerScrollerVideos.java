@@ -104,9 +104,9 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 		// Returns an empty list when the table is empty, and the list built so far if a read
 		// throws.
 		SQLiteDatabase db = this.getReadableDatabase();
-		ArrayList<ScrollerVideoArrayList> category = null;
+		ArrayList<ScrollerVideoArrayList> categoryList = null;
 		try {
-			category = new ArrayList<ScrollerVideoArrayList>();
+			categoryList = new ArrayList<ScrollerVideoArrayList>();
 			Cursor c = db.rawQuery("SELECT  *  FROM " + TABLE_NAME
 					+ "   order by _id desc", null);
 
@@ -114,32 +114,32 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 			// runs and simply finds no rows.
 			if (!c.isLast()) {
 				while (c.moveToNext()) {
-					ScrollerVideoArrayList categories = new ScrollerVideoArrayList();
-					categories.setId(c.getInt(0));
-					categories.setName(c.getString(1));
-					categories.setImage(c.getString(2));
-					categories.setYoutubeLink(c.getString(3));
-					categories.setParent(c.getString(4));
-					categories.setcreatetime(c.getString(7));
-					categories.setCatId(c.getString(6));
-					category.add(categories);
+					ScrollerVideoArrayList category = new ScrollerVideoArrayList();
+					category.setId(c.getInt(0));
+					category.setName(c.getString(1));
+					category.setImage(c.getString(2));
+					category.setYoutubeLink(c.getString(3));
+					category.setParent(c.getString(4));
+					category.setcreatetime(c.getString(7));
+					category.setCatId(c.getString(6));
+					categoryList.add(category);
 				}
 			}
 			c.close();
 			db.close();
-			return category;
+			return categoryList;
 		} catch (Exception e) {
 			Log.e("error", e + "");
 		}
-		return category;
+		return categoryList;
 	}
 
 	@Override
 	public ArrayList<ScrollerVideoArrayList> getAllCategoryWhere(String catID) {
 		SQLiteDatabase db = this.getReadableDatabase();
-		ArrayList<ScrollerVideoArrayList> category = null;
+		ArrayList<ScrollerVideoArrayList> categoryList = null;
 		try {
-			category = new ArrayList<ScrollerVideoArrayList>();
+			categoryList = new ArrayList<ScrollerVideoArrayList>();
 			// The category name comes back as column 8 (CateName); rows whose CatID has no entry
 			// in category are dropped by the inner join.
 			Cursor c = db
@@ -152,91 +152,91 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 
 			if (!c.isLast()) {
 				while (c.moveToNext()) {
-					ScrollerVideoArrayList categories = new ScrollerVideoArrayList();
-					categories.setId(c.getInt(0));
-					categories.setName(c.getString(1));
-					categories.setImage(c.getString(2));
-					categories.setYoutubeLink(c.getString(3));
-					categories.setParent(c.getString(4));
-					categories.setcreatetime(c.getString(7));
-					categories.setCatId(c.getString(6));
-					categories.setCatName(c.getString(8));
-					category.add(categories);
+					ScrollerVideoArrayList category = new ScrollerVideoArrayList();
+					category.setId(c.getInt(0));
+					category.setName(c.getString(1));
+					category.setImage(c.getString(2));
+					category.setYoutubeLink(c.getString(3));
+					category.setParent(c.getString(4));
+					category.setcreatetime(c.getString(7));
+					category.setCatId(c.getString(6));
+					category.setCatName(c.getString(8));
+					categoryList.add(category);
 				}
 			}
 			c.close();
 			db.close();
-			return category;
+			return categoryList;
 		} catch (Exception e) {
 			Log.e("error", e + "");
 		}
-		return category;
+		return categoryList;
 	}
 
 	@Override
 	public ArrayList<ScrollerVideoArrayList> getAllCategoryWhere2(
 			String image, String youtubeLink) {
 		SQLiteDatabase db = this.getReadableDatabase();
-		ArrayList<ScrollerVideoArrayList> category = null;
+		ArrayList<ScrollerVideoArrayList> categoryList = null;
 		try {
-			category = new ArrayList<ScrollerVideoArrayList>();
+			categoryList = new ArrayList<ScrollerVideoArrayList>();
 			Cursor c = db.rawQuery("SELECT * FROM " + TABLE_NAME
 					+ " where _image = ?"
 					+ " and _youtubelink=?"
 					+ " and _parentcatID=0   ", new String[] { image, youtubeLink });
 			if (!c.isLast()) {
 				while (c.moveToNext()) {
-					ScrollerVideoArrayList categories = new ScrollerVideoArrayList();
-					categories.setId(c.getInt(0));
-					categories.setName(c.getString(1));
-					categories.setImage(c.getString(2));
-					categories.setYoutubeLink(c.getString(3));
-					categories.setParent(c.getString(4));
-					categories.setcreatetime(c.getString(7));
-					categories.setCatId(c.getString(6));
-					category.add(categories);
+					ScrollerVideoArrayList category = new ScrollerVideoArrayList();
+					category.setId(c.getInt(0));
+					category.setName(c.getString(1));
+					category.setImage(c.getString(2));
+					category.setYoutubeLink(c.getString(3));
+					category.setParent(c.getString(4));
+					category.setcreatetime(c.getString(7));
+					category.setCatId(c.getString(6));
+					categoryList.add(category);
 				}
 			}
 			c.close();
 			db.close();
-			return category;
+			return categoryList;
 		} catch (Exception e) {
 			Log.e("error", e + "");
 		}
-		return category;
+		return categoryList;
 	}
 
 	@Override
 	public ArrayList<ScrollerVideoArrayList> getAllCategoryWhere3(
 			String image, String youtubeLink, String parentid) {
 		SQLiteDatabase db = this.getReadableDatabase();
-		ArrayList<ScrollerVideoArrayList> category = null;
+		ArrayList<ScrollerVideoArrayList> categoryList = null;
 		try {
-			category = new ArrayList<ScrollerVideoArrayList>();
+			categoryList = new ArrayList<ScrollerVideoArrayList>();
 			Cursor c = db.rawQuery("SELECT * FROM " + TABLE_NAME
 					+ " where _image = ?"
 					+ " and _youtubelink=? and _parentcatID=?"
 					+ "   ", new String[] { image, youtubeLink, parentid });
 			if (!c.isLast()) {
 				while (c.moveToNext()) {
-					ScrollerVideoArrayList categories = new ScrollerVideoArrayList();
-					categories.setId(c.getInt(0));
-					categories.setName(c.getString(1));
-					categories.setImage(c.getString(2));
-					categories.setYoutubeLink(c.getString(3));
-					categories.setParent(c.getString(4));
-					categories.setcreatetime(c.getString(7));
-					categories.setCatId(c.getString(6));
-					category.add(categories);
+					ScrollerVideoArrayList category = new ScrollerVideoArrayList();
+					category.setId(c.getInt(0));
+					category.setName(c.getString(1));
+					category.setImage(c.getString(2));
+					category.setYoutubeLink(c.getString(3));
+					category.setParent(c.getString(4));
+					category.setcreatetime(c.getString(7));
+					category.setCatId(c.getString(6));
+					categoryList.add(category);
 				}
 			}
 			c.close();
 			db.close();
-			return category;
+			return categoryList;
 		} catch (Exception e) {
 			Log.e("error", e + "");
 		}
-		return category;
+		return categoryList;
 	}
 
 	/**
@@ -244,63 +244,63 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 	 */
 	public ArrayList<ScrollerVideoArrayList> getAllCategorybyorderasc() {
 		SQLiteDatabase db = this.getReadableDatabase();
-		ArrayList<ScrollerVideoArrayList> category = null;
+		ArrayList<ScrollerVideoArrayList> categoryList = null;
 		try {
-			category = new ArrayList<ScrollerVideoArrayList>();
+			categoryList = new ArrayList<ScrollerVideoArrayList>();
 			Cursor c = db.rawQuery("SELECT  *  FROM " + TABLE_NAME
 					+ "   order by _id desc", null);
 
 			if (!c.isLast()) {
 				while (c.moveToNext()) {
-					ScrollerVideoArrayList categories = new ScrollerVideoArrayList();
-					categories.setId(c.getInt(0));
-					categories.setName(c.getString(1));
-					categories.setImage(c.getString(2));
-					categories.setYoutubeLink(c.getString(3));
-					categories.setParent(c.getString(4));
-					categories.setcreatetime(c.getString(7));
-					categories.setCatId(c.getString(6));
-					category.add(categories);
+					ScrollerVideoArrayList category = new ScrollerVideoArrayList();
+					category.setId(c.getInt(0));
+					category.setName(c.getString(1));
+					category.setImage(c.getString(2));
+					category.setYoutubeLink(c.getString(3));
+					category.setParent(c.getString(4));
+					category.setcreatetime(c.getString(7));
+					category.setCatId(c.getString(6));
+					categoryList.add(category);
 				}
 			}
 			c.close();
 			db.close();
-			return category;
+			return categoryList;
 		} catch (Exception e) {
 			Log.e("error", e + "");
 		}
-		return category;
+		return categoryList;
 	}
 
 	public ArrayList<ScrollerVideoArrayList> getAllFavorite() {
 		SQLiteDatabase db = this.getReadableDatabase();
-		ArrayList<ScrollerVideoArrayList> category = null;
+		ArrayList<ScrollerVideoArrayList> categoryList = null;
 		try {
-			category = new ArrayList<ScrollerVideoArrayList>();
+			categoryList = new ArrayList<ScrollerVideoArrayList>();
 			Cursor c = db
 					.rawQuery("SELECT  *  FROM " + TABLE_NAME
 							+ " where _ct=1   order by _id desc LIMIT 50", null);
 
 			if (!c.isLast()) {
 				while (c.moveToNext()) {
-					ScrollerVideoArrayList categories = new ScrollerVideoArrayList();
-					categories.setId(c.getInt(0));
-					categories.setName(c.getString(1));
-					categories.setImage(c.getString(2));
-					categories.setYoutubeLink(c.getString(3));
-					categories.setParent(c.getString(4));
-					categories.setcreatetime(c.getString(7));
-					categories.setCatId(c.getString(6));
-					category.add(categories);
+					ScrollerVideoArrayList category = new ScrollerVideoArrayList();
+					category.setId(c.getInt(0));
+					category.setName(c.getString(1));
+					category.setImage(c.getString(2));
+					category.setYoutubeLink(c.getString(3));
+					category.setParent(c.getString(4));
+					category.setcreatetime(c.getString(7));
+					category.setCatId(c.getString(6));
+					categoryList.add(category);
 				}
 			}
 			c.close();
 			db.close();
-			return category;
+			return categoryList;
 		} catch (Exception e) {
 			Log.e("error", e + "");
 		}
-		return category;
+		return categoryList;
 	}
 
 	@Override
@@ -337,31 +337,31 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 
 	public ArrayList<ScrollerVideoArrayList> getTopCategory() {
 		SQLiteDatabase db = this.getReadableDatabase();
-		ArrayList<ScrollerVideoArrayList> category = null;
+		ArrayList<ScrollerVideoArrayList> categoryList = null;
 		try {
-			category = new ArrayList<ScrollerVideoArrayList>();
+			categoryList = new ArrayList<ScrollerVideoArrayList>();
 			// Reads only id, name and CatID, so the other fields of each result stay null.
 			Cursor c = db.rawQuery("SELECT  *  FROM " + TABLE_NAME2 + " "
 					+ " LIMIT 20 ", null);
 
 			if (!c.isLast()) {
 				while (c.moveToNext()) {
-					ScrollerVideoArrayList categories = new ScrollerVideoArrayList();
-					categories.setId(c.getInt(0));
-					categories.setName(c.getString(1));
+					ScrollerVideoArrayList category = new ScrollerVideoArrayList();
+					category.setId(c.getInt(0));
+					category.setName(c.getString(1));
 
-					categories.setCatId(c.getString(2));
+					category.setCatId(c.getString(2));
 
-					category.add(categories);
+					categoryList.add(category);
 				}
 			}
 			c.close();
 			db.close();
-			return category;
+			return categoryList;
 		} catch (Exception e) {
 			Log.e("error", e + "");
 		}
-		return category;
+		return categoryList;
 	}
 
 	public int getTopCategoryCount() {
@@ -381,32 +381,32 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 
 	public ArrayList<ScrollerVideoArrayList> getrandomVidoes() {
 		SQLiteDatabase db = this.getReadableDatabase();
-		ArrayList<ScrollerVideoArrayList> category = null;
+		ArrayList<ScrollerVideoArrayList> categoryList = null;
 		try {
-			category = new ArrayList<ScrollerVideoArrayList>();
+			categoryList = new ArrayList<ScrollerVideoArrayList>();
 			Cursor c = db.rawQuery("SELECT  *  FROM " + TABLE_NAME
 					+ " ORDER BY RANDOM() LIMIT 20 ", null);
 
 			if (!c.isLast()) {
 				while (c.moveToNext()) {
-					ScrollerVideoArrayList categories = new ScrollerVideoArrayList();
-					categories.setId(c.getInt(0));
-					categories.setName(c.getString(1));
-					categories.setImage(c.getString(2));
-					categories.setYoutubeLink(c.getString(3));
-					categories.setParent(c.getString(4));
-					categories.setcreatetime(c.getString(7));
-					categories.setCatId(c.getString(6));
-					category.add(categories);
+					ScrollerVideoArrayList category = new ScrollerVideoArrayList();
+					category.setId(c.getInt(0));
+					category.setName(c.getString(1));
+					category.setImage(c.getString(2));
+					category.setYoutubeLink(c.getString(3));
+					category.setParent(c.getString(4));
+					category.setcreatetime(c.getString(7));
+					category.setCatId(c.getString(6));
+					categoryList.add(category);
 				}
 			}
 			c.close();
 			db.close();
-			return category;
+			return categoryList;
 		} catch (Exception e) {
 			Log.e("error", e + "");
 		}
-		return category;
+		return categoryList;
 	}
 
 	/**
