@@ -45,7 +45,7 @@ import galvora.allrecipe.youtube.NetworkUtils;
 public class FragmentVideos extends Fragment {
     @Nullable
     private DBHandlerCategory handlerCategory;
-    private ArrayList<Category> cityArrayList;
+    private ArrayList<Category> categoryArrayList;
     @NonNull
     private String[] mStrings = {};
     @Nullable
@@ -111,8 +111,8 @@ public class FragmentVideos extends Fragment {
         if(handlerCategory.getCategoryCount() == 0 && networkUtils.isConnectingToInternet()){
             new DataFetcherTask().execute();
         }else{
-            ArrayList<Category> city = handlerCategory.getAllCategory();
-            adapter = new CategoryAdapter(getActivity(), city, mStrings);
+            ArrayList<Category> categories = handlerCategory.getAllCategory();
+            adapter = new CategoryAdapter(getActivity(), categories, mStrings);
             grdviewlatestvideos.setAdapter(adapter);
             // Analytics is set up only on this branch, so after a download mFirebaseAnalytics
             // stays null and recordScreenView must not be called then.
@@ -176,7 +176,7 @@ public class FragmentVideos extends Fragment {
             // landscape, stores nothing once that download has filled the table.
             if (response!=null && handlerCategory.getCategoryCount() == 0){
                 try {
-                    cityArrayList = new ArrayList<>();
+                    categoryArrayList = new ArrayList<>();
                     JSONObject jsonObj = new JSONObject(response);
                     // Getting JSON Array node
                     JSONArray countries = jsonObj.getJSONArray("countries");
@@ -237,8 +237,8 @@ public class FragmentVideos extends Fragment {
             // If onPause already nulled pDialog, this does nothing.
             dismissProgressDialog();
             try {
-                ArrayList<Category> city = handlerCategory.getAllCategory();
-                adapter = new CategoryAdapter(getActivity(), city, mStrings);
+                ArrayList<Category> categories = handlerCategory.getAllCategory();
+                adapter = new CategoryAdapter(getActivity(), categories, mStrings);
                 grdviewlatestvideos.setAdapter(adapter);
             }catch (Exception e)
             {

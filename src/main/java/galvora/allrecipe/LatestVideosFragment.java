@@ -42,7 +42,7 @@ import galvora.allrecipe.youtube.NetworkUtils;
 public class LatestVideosFragment extends Fragment {
     @Nullable
     private DBHandlerCategory handlerCategory;
-    private ArrayList<Category> cityArrayList;
+    private ArrayList<Category> categoryArrayList;
     @NonNull
     private String[] mStrings = {};
     @Nullable
@@ -144,7 +144,7 @@ public class LatestVideosFragment extends Fragment {
             // Nothing is stored when another page's download filled the table first.
             if (response != null && handlerCategory.getCategoryCount() == 0) {
                 try {
-                    cityArrayList = new ArrayList<>();
+                    categoryArrayList = new ArrayList<>();
                     JSONObject jsonObj = new JSONObject(response);
                     // Getting JSON Array node
                     JSONArray countries = jsonObj.getJSONArray("countries");
@@ -194,8 +194,8 @@ public class LatestVideosFragment extends Fragment {
                 dialog.dismiss();
             }
             try {
-                ArrayList<Category> city = handlerCategory.getAllCategory();
-                adapter = new CategoryAdapter(getActivity(), city, mStrings);
+                ArrayList<Category> categories = handlerCategory.getAllCategory();
+                adapter = new CategoryAdapter(getActivity(), categories, mStrings);
                 grdviewlatestvideos.setAdapter(adapter);
             } catch (Exception e) {
 
@@ -238,7 +238,7 @@ public class LatestVideosFragment extends Fragment {
                 return null;
             }
             try {
-                outerFragment.cityArrayList = new ArrayList<>();
+                outerFragment.categoryArrayList = new ArrayList<>();
                 JSONObject jsonObj = new JSONObject(response);
                 // Getting JSON Array node
                 JSONArray countries = jsonObj.getJSONArray("countries");
@@ -274,8 +274,8 @@ public class LatestVideosFragment extends Fragment {
                 dialog.dismiss();
             }
             try {
-                ArrayList<Category> city = outerFragment.handlerCategory.getAllCategory();
-                outerFragment.adapter = new CategoryAdapter(outerFragment.getActivity(), city, outerFragment.mStrings);
+                ArrayList<Category> categories = outerFragment.handlerCategory.getAllCategory();
+                outerFragment.adapter = new CategoryAdapter(outerFragment.getActivity(), categories, outerFragment.mStrings);
                 outerFragment.grdviewlatestvideos.setAdapter(outerFragment.adapter);
             } catch (Exception e) {
 

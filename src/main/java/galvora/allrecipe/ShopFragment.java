@@ -39,7 +39,7 @@ import galvora.allrecipe.youtube.NetworkUtils;
 
 public class ShopFragment extends Fragment {
     private GridView grdviewlatestvideos;
-    private ArrayList<Category> cityArrayList;
+    private ArrayList<Category> categoryArrayList;
     private FirebaseAnalytics mFirebaseAnalytics;
     //Ads
     private AdView mAdView;
@@ -157,7 +157,7 @@ public class ShopFragment extends Fragment {
 
         @Override
         @Nullable
-        protected Void doInBackground(Void... cscsc) {
+        protected Void doInBackground(Void... voids) {
             DefaultHttpClient httpclient;
             HttpGet httpget;
             HttpResponse response = null;
@@ -181,7 +181,7 @@ public class ShopFragment extends Fragment {
                 return null;
             }
             try {
-                ownerFragment.cityArrayList = new ArrayList<Category>();
+                ownerFragment.categoryArrayList = new ArrayList<Category>();
                 // Create a JSONObject from the String and retrieve the JSONArray "countries" from it.
                 JSONObject json = new JSONObject(xml);
                 JSONArray contestAry = json.getJSONArray("countries");
@@ -245,7 +245,7 @@ public class ShopFragment extends Fragment {
 
         @Override
         @Nullable
-        protected Void doInBackground(Void... cscsc) {
+        protected Void doInBackground(Void... voids) {
             DefaultHttpClient httpclient;
             HttpGet httpget;
             HttpResponse response = null;
@@ -268,7 +268,7 @@ public class ShopFragment extends Fragment {
             // database unchanged, and when another page's download filled the table first.
             if(xml !=null && ownerFragment.handlerCategory.getCategoryCount() == 0){
                 try {
-                    ownerFragment.cityArrayList = new ArrayList<Category>();
+                    ownerFragment.categoryArrayList = new ArrayList<Category>();
                     // Create a JSONObject from the String and retrieve the JSONArray "countries" from it.
                     JSONObject json = new JSONObject(xml);
                     JSONArray contestAry = json.getJSONArray("countries");

@@ -166,7 +166,7 @@ public class  FragmentOfflineTricks extends Fragment {
             // the table first.
             if(results !=null && handlerCategory.getOfflineCount() == 0) {
                 try {
-                    cityArrayList = new ArrayList<>();
+                    offlineTricksList = new ArrayList<>();
                     JSONObject jsonRootObject = new JSONObject(results);
                     // Every entry needs all five keys; one missing key throws JSONException and
                     // stops the loop, keeping the rows stored before it.
@@ -174,13 +174,13 @@ public class  FragmentOfflineTricks extends Fragment {
 
                     for (int j = 0; j < jsonArray.length(); j++) {
 
-                        JSONObject jsonInitiatedBy = jsonArray.getJSONObject(j);
+                        JSONObject feed = jsonArray.getJSONObject(j);
 
-                        String title = jsonInitiatedBy.getString("title");
-                        String imageurl = jsonInitiatedBy.getString("ImageUrl");
-                        String desc = jsonInitiatedBy.getString("Description");
-                        String video = jsonInitiatedBy.getString("YoutubeVideo");
-                        String catid = jsonInitiatedBy.getString("Category");
+                        String title = feed.getString("title");
+                        String imageurl = feed.getString("ImageUrl");
+                        String desc = feed.getString("Description");
+                        String video = feed.getString("YoutubeVideo");
+                        String catid = feed.getString("Category");
 
                         clsOfflineTricks offlineTricks=new clsOfflineTricks();
                         offlineTricks.setTitle(title);
@@ -265,7 +265,7 @@ public class  FragmentOfflineTricks extends Fragment {
     @Nullable
     private OfflineTricksAdapter adapter;
 
-    private ArrayList<clsOfflineTricks> cityArrayList;
+    private ArrayList<clsOfflineTricks> offlineTricksList;
     private ListView listView;
     @NonNull
     private static String LOG_TAG = "EXAMPLE";

@@ -158,15 +158,15 @@ class OfflineTricksAdapter extends BaseAdapter {
 
         int id=tricks.getId();
         String catid=tricks.getCatId();
-        String get_title=tricks.getDescription();
+        String description=tricks.getDescription();
 
         String image=tricks.getImageurl();
         String title=tricks.getTitle();
 
         holder.textViewCateName.setText(convertToTitleCaseIteratingChars(title));
-        holder.txtcatname.setText(get_title);
+        holder.txtcatname.setText(description);
         holder.txt_subcat_catid.setText(catid);
-        holder.txt_pgpid.setText(get_title);
+        holder.txt_pgpid.setText(description);
         holder.txt_gpid.setText(image);
         holder.txt_pid.setText(image);
 
@@ -214,16 +214,16 @@ class OfflineTricksAdapter extends BaseAdapter {
                 TextView txt_subcat_catid=(TextView)rowView1.findViewById(R.id.ptxt_subcat_catid);
                 TextView txt_pgpid=(TextView)rowView1.findViewById(R.id.ptxt_pgpid);
 
-                Intent drink = new Intent(context, ScrollViewActivity.class);
-                drink.putExtra("catid", txt_subcat_catid.getText());
-                drink.putExtra("video",video);
-                drink.putExtra("id",id);
-                drink.putExtra("desc",txt_pgpid.getText());
-                drink.putExtra("Imageurl",image);
-                drink.putExtra("title",holder.textViewCateName.getText());
+                Intent intent = new Intent(context, ScrollViewActivity.class);
+                intent.putExtra("catid", txt_subcat_catid.getText());
+                intent.putExtra("video",video);
+                intent.putExtra("id",id);
+                intent.putExtra("desc",txt_pgpid.getText());
+                intent.putExtra("Imageurl",image);
+                intent.putExtra("title",holder.textViewCateName.getText());
                 // NEW_TASK is needed when context is not an Activity.
-                drink.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(drink);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(intent);
             }
         });
 

@@ -11,11 +11,7 @@ public interface ScrollerVideoLister {
 
 	ArrayList<ScrollerVideoArrayList> getAllCategory();
 
-	/**
-	 * The argument is used as a category id by the implementation, whatever the parameter name
-	 * suggests.
-	 */
-	ArrayList<ScrollerVideoArrayList> getAllCategoryWhere(String link);
+	ArrayList<ScrollerVideoArrayList> getAllCategoryWhere(String catID);
 
 	ArrayList<ScrollerVideoArrayList> getAllCategoryWhere2(String image,String youtubeLink);
 

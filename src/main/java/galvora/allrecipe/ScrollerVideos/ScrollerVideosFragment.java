@@ -160,8 +160,8 @@ public class ScrollerVideosFragment extends Fragment {
      */
     private void FillRecyleView(){
         // The category id is passed to the query as a string, so 1 becomes "1".
-        ArrayList<ScrollerVideoArrayList> countries1  = scrollerVideosDb.getAllCategoryWhere(String.valueOf(1));
-        recyclerAdapter = new ScrollerVideoAdapter(getContext(), countries1);
+        ArrayList<ScrollerVideoArrayList> videos1  = scrollerVideosDb.getAllCategoryWhere(String.valueOf(1));
+        recyclerAdapter = new ScrollerVideoAdapter(getContext(), videos1);
         recyclerCategory1.setAdapter(recyclerAdapter);
         recyclerCategory1.addOnItemTouchListener(new RecyclerTouchListener(getContext(),recyclerCategory1, new ClickListener() {
             @Override
@@ -170,8 +170,8 @@ public class ScrollerVideosFragment extends Fragment {
             }
 
         }));
-        ArrayList<ScrollerVideoArrayList> countries2 = scrollerVideosDb.getAllCategoryWhere(String.valueOf(2));
-        recyclerAdapter = new ScrollerVideoAdapter(getContext(), countries2);
+        ArrayList<ScrollerVideoArrayList> videos2 = scrollerVideosDb.getAllCategoryWhere(String.valueOf(2));
+        recyclerAdapter = new ScrollerVideoAdapter(getContext(), videos2);
         recyclerCategory2.setAdapter(recyclerAdapter);
         recyclerCategory2.addOnItemTouchListener(new RecyclerTouchListener(getContext(),recyclerCategory2, new ClickListener() {
             @Override
@@ -180,8 +180,8 @@ public class ScrollerVideosFragment extends Fragment {
             }
 
         }));
-        ArrayList<ScrollerVideoArrayList> countries3 = scrollerVideosDb.getAllCategoryWhere(String.valueOf(3));
-        recyclerAdapter = new ScrollerVideoAdapter(getContext(), countries3);
+        ArrayList<ScrollerVideoArrayList> videos3 = scrollerVideosDb.getAllCategoryWhere(String.valueOf(3));
+        recyclerAdapter = new ScrollerVideoAdapter(getContext(), videos3);
         recyclerCategory3.setAdapter(recyclerAdapter);
         recyclerCategory3.addOnItemTouchListener(new RecyclerTouchListener(getContext(),recyclerCategory3, new ClickListener() {
             @Override
@@ -190,8 +190,8 @@ public class ScrollerVideosFragment extends Fragment {
             }
 
         }));
-        ArrayList<ScrollerVideoArrayList> countries4 = scrollerVideosDb.getAllCategoryWhere(String.valueOf(4));
-        recyclerAdapter = new ScrollerVideoAdapter(getContext(), countries4);
+        ArrayList<ScrollerVideoArrayList> videos4 = scrollerVideosDb.getAllCategoryWhere(String.valueOf(4));
+        recyclerAdapter = new ScrollerVideoAdapter(getContext(), videos4);
         recyclerCategory4.setAdapter(recyclerAdapter);
         recyclerCategory4.addOnItemTouchListener(new RecyclerTouchListener(getContext(),recyclerCategory4, new ClickListener() {
             @Override
@@ -200,8 +200,8 @@ public class ScrollerVideosFragment extends Fragment {
             }
 
         }));
-        ArrayList<ScrollerVideoArrayList> countries5 = scrollerVideosDb.getAllCategoryWhere(String.valueOf(5));
-        recyclerAdapter = new ScrollerVideoAdapter(getContext(), countries5);
+        ArrayList<ScrollerVideoArrayList> videos5 = scrollerVideosDb.getAllCategoryWhere(String.valueOf(5));
+        recyclerAdapter = new ScrollerVideoAdapter(getContext(), videos5);
         recyclerCategory5.setAdapter(recyclerAdapter);
         recyclerCategory5.addOnItemTouchListener(new RecyclerTouchListener(getContext(),recyclerCategory5, new ClickListener() {
             @Override
@@ -210,8 +210,8 @@ public class ScrollerVideosFragment extends Fragment {
             }
 
         }));
-        ArrayList<ScrollerVideoArrayList> countries6 = scrollerVideosDb.getAllCategoryWhere(String.valueOf(6));
-        recyclerAdapter = new ScrollerVideoAdapter(getContext(), countries6);
+        ArrayList<ScrollerVideoArrayList> videos6 = scrollerVideosDb.getAllCategoryWhere(String.valueOf(6));
+        recyclerAdapter = new ScrollerVideoAdapter(getContext(), videos6);
         recyclerCategory6.setAdapter(recyclerAdapter);
         recyclerCategory6.addOnItemTouchListener(new RecyclerTouchListener(getContext(),recyclerCategory6, new ClickListener() {
             @Override
@@ -221,8 +221,8 @@ public class ScrollerVideosFragment extends Fragment {
 
         }));
 
-        ArrayList<ScrollerVideoArrayList> countries8 = scrollerVideosDb.getAllCategoryWhere(String.valueOf(8));
-        recyclerAdapter = new ScrollerVideoAdapter(getContext(), countries8);
+        ArrayList<ScrollerVideoArrayList> videos8 = scrollerVideosDb.getAllCategoryWhere(String.valueOf(8));
+        recyclerAdapter = new ScrollerVideoAdapter(getContext(), videos8);
         recyclerCategory8.setAdapter(recyclerAdapter);
         recyclerCategory8.addOnItemTouchListener(new RecyclerTouchListener(getContext(),recyclerCategory8, new ClickListener() {
             @Override
@@ -232,8 +232,8 @@ public class ScrollerVideosFragment extends Fragment {
 
         }));
 
-        ArrayList<ScrollerVideoArrayList> countries9 = scrollerVideosDb.getAllCategoryWhere(String.valueOf(9));
-        recyclerAdapter = new ScrollerVideoAdapter(getContext(), countries9);
+        ArrayList<ScrollerVideoArrayList> videos9 = scrollerVideosDb.getAllCategoryWhere(String.valueOf(9));
+        recyclerAdapter = new ScrollerVideoAdapter(getContext(), videos9);
         recyclerCategory9.setAdapter(recyclerAdapter);
         recyclerCategory9.addOnItemTouchListener(new RecyclerTouchListener(getContext(),recyclerCategory9, new ClickListener() {
             @Override
@@ -243,8 +243,8 @@ public class ScrollerVideosFragment extends Fragment {
 
         }));
 
-        ArrayList<ScrollerVideoArrayList> countries10 = scrollerVideosDb.getAllCategoryWhere(String.valueOf(10));
-        recyclerAdapter = new ScrollerVideoAdapter(getContext(), countries10);
+        ArrayList<ScrollerVideoArrayList> videos10 = scrollerVideosDb.getAllCategoryWhere(String.valueOf(10));
+        recyclerAdapter = new ScrollerVideoAdapter(getContext(), videos10);
         recyclerCategory10.setAdapter(recyclerAdapter);
         recyclerCategory10.addOnItemTouchListener(new RecyclerTouchListener(getContext(),recyclerCategory10, new ClickListener() {
             @Override
@@ -367,20 +367,20 @@ public class ScrollerVideosFragment extends Fragment {
                     public void onAdClosed() {
                         requestNewInterstitial();
 
-                        LoadVideo1 (view);
+                        LoadVideo (view);
 
                     }
 
                 });
             }
             else{
-                LoadVideo1 (view);
+                LoadVideo (view);
 
             }
         }
         else
         {
-            LoadVideo1 (view);
+            LoadVideo (view);
 
         }
     }
@@ -390,7 +390,7 @@ public class ScrollerVideosFragment extends Fragment {
      * contain the title, ptxt_subcat_catid, ptxt_gpid and ptxt_pid views, or findViewById returns
      * null here. The "catid", "video" and "id" extras are CharSequence values, not String.
      */
-    private void LoadVideo1 (View view) {
+    private void LoadVideo (View view) {
 
         TextView txt_title = (TextView) view.findViewById(R.id.title);
         TextView ptxt_subcat_catid = (TextView) view.findViewById(R.id.ptxt_subcat_catid);
@@ -461,9 +461,9 @@ public class ScrollerVideosFragment extends Fragment {
             if (response != null && DBhandlerCategory.getVideoCount() == 0) {
                 try {
                     JSONObject json = new JSONObject(response);
-                    JSONArray json_tags = json.getJSONArray("countries");
-                    for (int i = 0; i < json_tags.length(); i++) {
-                        JSONObject c = json_tags.getJSONObject(i);
+                    JSONArray countries = json.getJSONArray("countries");
+                    for (int i = 0; i < countries.length(); i++) {
+                        JSONObject c = countries.getJSONObject(i);
                         String name = c.getString("title");
                         String catid = c.getString("catid");
                         String image = null;
