@@ -42,9 +42,9 @@ public class DBHandlerScrollerVideos extends SQLiteOpenHelper implements
 	private static final String KEY_CatID = "_CatID ";
 
 	String dropCategoryTableSql = "DROP TABLE IF EXISTS " + TABLE_NAME;
-	String dropCategorySql = "DROP TABLE IF EXISTS category";
+	String dropCategorySql = "DROP TABLE IF EXISTS " + TABLE_NAME2;
 
-	String createCategorySql = "CREATE TABLE category" + " (" + KEY_ID
+	String createCategorySql = "CREATE TABLE " + TABLE_NAME2 + " (" + KEY_ID
 			+ " INTEGER PRIMARY KEY," + KEY_NAME + " TEXT," + KEY_CatID + " TEXT" + ")";
 
 	private SQLiteDatabase db;
