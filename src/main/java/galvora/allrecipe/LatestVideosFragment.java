@@ -158,7 +158,7 @@ public class LatestVideosFragment extends Fragment {
 
                         String youtubeLink = c.getString("youtubelink");
 
-                        // Same youtubelink value as youtubeLink.
+                        // parent gets the same youtubelink value.
                         String parent = c.getString("youtubelink");
                         String catid = c.getString("catid");
                         String createtime = c.getString("videotime");
